@@ -1,0 +1,7 @@
+package com.syrebex.yzc.eventbus;
+
+/**
+ * Has no fields; the class type alone is the signal to subscribers.
+ */
+public class LoginEvent {
+}

@@ -1,0 +1,7 @@
+package com.syrebex.yzc.eventbus;
+
+/**
+ * No fields; the event's class alone carries the meaning.
+ */
+public class WebGoBackEvent {
+}

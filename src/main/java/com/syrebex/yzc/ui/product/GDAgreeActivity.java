@@ -1,0 +1,229 @@
+package com.syrebex.yzc.ui.product;
+
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.syrebex.yzc.R;
+import com.syrebex.yzc.adapter.list.ProductYieldAdapter;
+import com.syrebex.yzc.databinding.ProductAgreeActivityBinding;
+import com.syrebex.yzc.watcher.InputLimitWatcher;
+import com.syrebex.yzc.eventbus.CodeEvent;
+import com.syrebex.yzc.http.UrlConfig;
+import com.syrebex.yzc.http.CodeCallback;
+import com.syrebex.yzc.http.HttpHelper;
+import com.syrebex.yzc.model.Product;
+import com.syrebex.yzc.ui.base.BaseAuthActivity;
+import com.syrebex.yzc.util.ToastUtil;
+import com.syrebex.yzc.util.AppUtils;
+import com.syrebex.yzc.util.ActivityNavigator;
+import com.syrebex.yzc.util.StringUtils;
+import com.syrebex.yzc.util.ClickUtil;
+import com.syrebex.yzc.view.DyPopup.CustomerServicePopupWindow;
+import com.syrebex.yzc.view.WrapContentLinearLayoutManager;
+
+import java.util.Map;
+import java.util.TreeMap;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Appointment form for the product passed as the "product" extra. It sends a name, a contact
+ * number and an amount.
+ */
+public class GDAgreeActivity extends BaseAuthActivity {
+
+    /**
+     * Only code 1 is handled: it opens the result screen and closes this one. For any other code,
+     * loading stops and the form stays open with no message shown.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void handleCodeEvent(CodeEvent event) {
+
+        stopLoading();
+        if (event.getCode() == 1) {
+            ActivityNavigator.openResult(this);
+            finishWithoutTransition();
+        }
+    }
+
+    private ProductAgreeActivityBinding binding;
+    private Product product;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        product = (Product) getIntent().getSerializableExtra("product");
+        // A missing product or a non-positive id closes the screen before inflation, so binding
+        // stays null.
+        if (product == null || product.getProductId() <= 0) {
+            finishWithoutTransition();
+        } else {
+            binding = DataBindingUtil.setContentView(this, R.layout.activity_product_agree);
+            onInit();
+        }
+    }
+
+    @Override
+    protected void onInit() {
+
+        binding.titleBar.titleText.setText("预约");
+        binding.titleBar.rightText.setText(getString(R.string.right_contact_kf));
+        binding.titleBar.rightText.setVisibility(View.VISIBLE);
+        binding.titleBar.rightLayout.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+
+                CustomerServicePopupWindow window = new CustomerServicePopupWindow(GDAgreeActivity.this);
+                window.showPopupWindow();
+            }
+        });
+
+        binding.okButton.setEnabled(false);
+        binding.productTitle.setText(product.getTitle());
+        binding.categoryText.setText(AppUtils.getIncomeLabel(product.getCategoryId()));
+        binding.yieldList.setLayoutManager(new WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        binding.yieldList.setAdapter(new ProductYieldAdapter(this, product.getShouyiDescList(), true));
+
+        // userMobile holds the stored number until the user clears it. agentMobile is the number
+        // that gets sent. The field shows only the masked form, so its text cannot be sent while
+        // the prefill is in place.
+        userMobile = AppUtils.getMobile2(this);
+        agentMobile = userMobile;
+        binding.mobileInput.setText(StringUtils.maskPhoneNumber(agentMobile));
+        binding.mobileInput.setOnKeyListener(new View.OnKeyListener() {
+
+            @Override
+            public boolean onKey(View v, int keyCode, KeyEvent event) {
+
+                // Deleting from the prefilled masked number clears it so a new one can be typed
+                if (keyCode == KeyEvent.KEYCODE_DEL) {
+                    // Clears only once. After userMobile is "", delete works normally. Returning
+                    // false lets the field still handle the key.
+                    if (!StringUtils.isEmpty(userMobile)) {
+                        binding.mobileInput.setText("");
+                        userMobile = "";
+                    }
+                }
+                return false;
+            }
+        });
+
+        InputLimitWatcher watcher1 = new InputLimitWatcher(binding.nameInput, 99);
+        watcher1.bindVisibilityTarget(binding.clearNameButton);
+        binding.nameInput.addTextChangedListener(watcher1);
+        // Two listeners per field. The InputLimitWatcher toggles the clear button, and textWatcher
+        // rechecks whether submitting is allowed.
+        binding.nameInput.addTextChangedListener(textWatcher);
+
+        // No enable target is bound here. The OK button is controlled only by updateSubmitState.
+        InputLimitWatcher watcher2 = new InputLimitWatcher(binding.mobileInput, 0);
+        watcher2.bindVisibilityTarget(binding.clearMobileButton);
+        binding.mobileInput.addTextChangedListener(watcher2);
+        binding.mobileInput.addTextChangedListener(textWatcher);
+
+        InputLimitWatcher watcher3 = new InputLimitWatcher(binding.amountInput, 2);
+        watcher3.bindVisibilityTarget(binding.clearAmountButton);
+        binding.amountInput.addTextChangedListener(watcher3);
+        binding.amountInput.addTextChangedListener(textWatcher);
+    }
+
+    @Override
+    protected void onPrepare() {
+
+        if (product == null || product.getProductId() <= 0) {
+            return;
+        }
+
+        showProgress();
+
+        Map<String, String> params = new TreeMap<>();
+        params.put("productId", String.valueOf(product.getProductId()));
+        params.put("yieldId", String.valueOf(product.getYieldId()));
+        // The name is sent even when empty, because updateSubmitState does not require it.
+        params.put("agName", binding.nameInput.getText().toString());
+        params.put("agMobile", agentMobile);
+        params.put("agMoney", binding.amountInput.getText().toString());
+
+        HttpHelper.requestWithOption(this, UrlConfig.getAgreeProductUrl(), params, true, new CodeCallback());
+    }
+
+    private String userMobile;
+    private String agentMobile;
+
+    private TextWatcher textWatcher = new TextWatcher() {
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            // Runs on every edit in any of the three fields.
+            updateSubmitState();
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+
+        }
+    };
+
+    private void updateSubmitState() {
+
+        // Submitting needs a non-empty mobile field and a non-empty amount. The name is not
+        // checked.
+        if (StringUtils.isEmpty(binding.mobileInput.getText().toString()) || StringUtils.isEmpty(binding.amountInput.getText().toString())) {
+            binding.okButton.setEnabled(false);
+        } else {
+            binding.okButton.setEnabled(true);
+        }
+    }
+
+    public void clickOk(View view) {
+
+        if (!ClickUtil.isFastClick()) {
+
+            String amount = binding.amountInput.getText().toString();
+
+            // Once the prefilled number was cleared, use what the user typed
+            if (StringUtils.isEmpty(userMobile)) {
+                agentMobile = binding.mobileInput.getText().toString();
+            }
+
+            // While the prefill is kept, this checks the stored unmasked number, not the masked
+            // text in the field.
+            if (!StringUtils.isMobileNumber(agentMobile)) {
+                ToastUtil.show(this, "请输入正确的手机号码");
+            } else if (!StringUtils.isNumeric(amount)) {
+                ToastUtil.show(this, "请输入正确的金额");
+            } else {
+                onPrepare();
+            }
+        }
+    }
+
+    public void clickClearName(View view) {
+
+        binding.nameInput.setText("");
+    }
+
+    public void clickClearMobile(View view) {
+
+        binding.mobileInput.setText("");
+    }
+
+    public void clickClearAmount(View view) {
+
+        binding.amountInput.setText("");
+    }
+}
