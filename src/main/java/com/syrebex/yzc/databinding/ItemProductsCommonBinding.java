@@ -1,7 +1,6 @@
 package com.syrebex.yzc.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DynamicUtil;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
@@ -310,7 +309,7 @@ public class ItemProductsCommonBinding extends ViewDataBinding {
         int dividerVisibility;
         if ((0x2002L & dirtyFlags) != 0) {
             // A null flag counts as false.
-            boolean flagValue = DynamicUtil.safeUnbox(flag);
+            boolean flagValue = safeUnbox(flag);
             if ((0x2002L & dirtyFlags) != 0) {
                 if (flagValue) {
                     dirtyFlags = 0x20000000000L | (0x80000000L | dirtyFlags);
