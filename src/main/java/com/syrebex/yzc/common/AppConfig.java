@@ -31,6 +31,10 @@ public class AppConfig {
 	public static boolean flagO = false;
 	public static boolean flagP = false;
 	public static boolean flagQ = false;
+	public static boolean finishIfNotLoggedIn = false;
+	public static boolean skipLoginPrompt = false;
+	public static boolean skipResumeLoad = false;
+	public static String frontendLoadsLabel;
 	public static long lastTime = 0;
 	
 	/**

@@ -336,9 +336,9 @@ public class ActivityDetailOrderBinding extends ViewDataBinding {
         // Formatted only when the commission is non-null (0x20). For example, formatFixed output
         // plus "元"; a null commission takes the placeholder further down.
         String backCommissionString = (dirtyFlags & 0x20L) != 0 ? StringUtils.formatFixed(backCommissionCost) + "元" : null;
-        // Same for the buy amount: formatMoney output plus "万元", computed only when it is non-null
+        // Same for the buy amount: formatFixed output plus "万元", computed only when it is non-null
         // (0x200).
-        String buyMoneyString = (dirtyFlags & 0x200L) != 0 ? StringUtils.formatMoney(buyMoney) + "万元" : null;
+        String buyMoneyString = (dirtyFlags & 0x200L) != 0 ? StringUtils.formatFixed(buyMoney) + "万元" : null;
         // the placeholder is only read when one of the values that fall back to it is missing
         String placeholderOrPayInterestType;
         // 0x4540 is 0x4000 | 0x400 | 0x100 | 0x40: pay interest type empty, buy money null, user

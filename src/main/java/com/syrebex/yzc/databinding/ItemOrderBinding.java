@@ -299,18 +299,18 @@ public class ItemOrderBinding extends android.databinding.ViewDataBinding  {
             }
         }
 
-        // 0x40 means backCommissionCost is non-null, so formatMoney never sees null here. When the
+        // 0x40 means backCommissionCost is non-null, so formatFixed never sees null here. When the
         // cost is null, 0x80 is set instead, this step is skipped, and the text falls back to the
         // placeholder.
         if((dirtyFlags & 0x40L) != 0) {
-                // read StringUtils.formatMoney(orderDetail.backCommissionCost) + "元"
-                backCommissionText = com.syrebex.yzc.util.StringUtils.formatMoney(orderDetailBackCommissionCost) + "\u5143";
+                // read StringUtils.formatFixed(orderDetail.backCommissionCost) + "元"
+                backCommissionText = com.syrebex.yzc.util.StringUtils.formatFixed(orderDetailBackCommissionCost) + "\u5143";
         }
         // 0x400 means buyMoney is non-null. The formatted amount gets the unit suffix appended,
         // and the result is shown in profitView.
         if((dirtyFlags & 0x400L) != 0) {
-                // read StringUtils.formatAmount(orderDetail.buyMoney) + "万元"
-                buyMoneyText = com.syrebex.yzc.util.StringUtils.formatAmount(orderDetailBuyMoney) + "\u4e07\u5143";
+                // read StringUtils.formatDecimal(orderDetail.buyMoney) + "万元"
+                buyMoneyText = com.syrebex.yzc.util.StringUtils.formatDecimal(orderDetailBuyMoney) + "\u4e07\u5143";
         }
         // the placeholder is needed as soon as one of the shown values is empty
         if((dirtyFlags & 0x28aa0L) != 0) {

@@ -34,7 +34,7 @@ public class ProductAgreeActivityBinding extends ViewDataBinding {
     public final LinearLayout rootLayout;
     public final EnableChangedRelativeLayout rlOk;
     public final TextView tvTitle;
-    private final TextView tvSubtitle;
+    public final TextView tvSubtitle;
     public final RecyclerView rvYield;
     public final TextView tvYieldDesc;
     // 0x1: top bar changed, 0x2: full rebind pending

@@ -29,8 +29,8 @@ public class VersionCheckCallback extends BaseCallback {
         DyVersion dyVersion = gson.fromJson(responseText, DyVersion.class);
         if (dyVersion != null) {
             dyVersion.setCheckActive(checkActive);
-            AppConfig.showIntent = dyVersion.getIsHideIntent() != null
-                    && dyVersion.getIsHideIntent() == 0;
+            AppConfig.flagQ = !(dyVersion.getIsHideIntent() != null
+                    && dyVersion.getIsHideIntent() == 0);
         }
         return dyVersion;
     }

@@ -262,7 +262,7 @@ public class StringUtils {
      * length is the digit's distance from the right end. 4 gives "万", 8 gives "亿", 12 gives "万",
      * and 16 gives "兆". A long has at most 19 digits, so length/8+1 stays within bigUnits.
      */
-    private static String getUnitSuffix(int length) {
+    public static String getUnitSuffix(int length) {
         String firstSuffix = bigUnits[(length / 4) % 2];
 
         if (length % 8 == 0 && length > 0)

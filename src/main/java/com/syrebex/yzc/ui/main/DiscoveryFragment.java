@@ -115,7 +115,7 @@ public class DiscoveryFragment extends BaseFragment {
 
         @JavascriptInterface
         public void invokeEventStatistics(String eventId, String eventParams) {
-            AnalyticsTracker.trackEvent(eventId, eventParams);
+            AnalyticsTracker.trackCustomEvent(eventId, eventParams);
         }
 
         @JavascriptInterface
@@ -342,7 +342,7 @@ public class DiscoveryFragment extends BaseFragment {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, final String url) {
             LogUtil.debug(url);
-            AnalyticsTracker.trackUrl(url, currentUrl);
+            AnalyticsTracker.trackWebJump(url, currentUrl);
             if (url.contains("yzc://") || url.startsWith("http:") || url.startsWith("https:"))//注意协议头要区分大小写
                 ActivityNavigator.openUrl(hostActivity, url);
             else if (url.startsWith("tel:")) {//原生拨号

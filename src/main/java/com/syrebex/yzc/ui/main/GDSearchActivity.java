@@ -39,6 +39,7 @@ public class GDSearchActivity extends BaseActivity {
     private ProductAdapter2 adapter;
     private String keyword;
     private boolean isTypedSearch;
+    private boolean hasNext;
     private int parentType, subType;
     private SearchActivityBinding binding;
 

@@ -136,7 +136,7 @@ public class ProductsFragment extends BaseFragment {
 
     @Override
     protected void onInit() {
-        binding.searchBar.setOnClickListener(new View.OnClickListener() {
+        binding.searchLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ActivityNavigator.openSearch(hostActivity);
@@ -343,7 +343,7 @@ public class ProductsFragment extends BaseFragment {
     }
 
     private ProductsRequestModel currentRequestModel() {
-        // Key is mainId, keySeparator, subId; null when no model was built for the pair.
-        return requestModels.get(currentMainId + AppConfig.keySeparator + currentSubId);
+        // Key is mainId, UNDERSCORE, subId; null when no model was built for the pair.
+        return requestModels.get(currentMainId + AppConfig.UNDERSCORE + currentSubId);
     }
 }

@@ -125,7 +125,7 @@ public class SetPasswordActivity extends BaseAuthActivity {
         params.put("ts", ts);
         params.put("sign", sign);
 
-        HttpHelper.request(this, UrlConfig.getPwdSetAuthUrl(), params, new SetPasswordCallback());
+        HttpHelper.postRequestWithParams(this, UrlConfig.getPwdSetAuthUrl(), params, new SetPasswordCallback());
     }
 
     public void clickClear(View view) {

@@ -73,10 +73,10 @@ public class GDAgreeActivity extends BaseAuthActivity {
     @Override
     protected void onInit() {
 
-        binding.titleBar.titleText.setText("预约");
-        binding.titleBar.rightText.setText(getString(R.string.right_contact_kf));
-        binding.titleBar.rightText.setVisibility(View.VISIBLE);
-        binding.titleBar.rightLayout.setOnClickListener(new View.OnClickListener() {
+        binding.topBar.titleText.setText("预约");
+        binding.topBar.rightText.setText(getString(R.string.right_contact_kf));
+        binding.topBar.rightText.setVisibility(View.VISIBLE);
+        binding.topBar.rightLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -86,19 +86,19 @@ public class GDAgreeActivity extends BaseAuthActivity {
             }
         });
 
-        binding.okButton.setEnabled(false);
-        binding.productTitle.setText(product.getTitle());
-        binding.categoryText.setText(AppUtils.getIncomeLabel(product.getCategoryId()));
-        binding.yieldList.setLayoutManager(new WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        binding.yieldList.setAdapter(new ProductYieldAdapter(this, product.getShouyiDescList(), true));
+        binding.rlOk.setEnabled(false);
+        binding.tvTitle.setText(product.getTitle());
+        binding.tvSubtitle.setText(AppUtils.getIncomeLabel(product.getCategoryId()));
+        binding.rvYield.setLayoutManager(new WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        binding.rvYield.setAdapter(new ProductYieldAdapter(this, product.getShouyiDescList(), true));
 
         // userMobile holds the stored number until the user clears it. agentMobile is the number
         // that gets sent. The field shows only the masked form, so its text cannot be sent while
         // the prefill is in place.
         userMobile = AppUtils.getMobile2(this);
         agentMobile = userMobile;
-        binding.mobileInput.setText(StringUtils.maskPhoneNumber(agentMobile));
-        binding.mobileInput.setOnKeyListener(new View.OnKeyListener() {
+        binding.etMobile.setText(StringUtils.maskPhoneNumber(agentMobile));
+        binding.etMobile.setOnKeyListener(new View.OnKeyListener() {
 
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -108,7 +108,7 @@ public class GDAgreeActivity extends BaseAuthActivity {
                     // Clears only once. After userMobile is "", delete works normally. Returning
                     // false lets the field still handle the key.
                     if (!StringUtils.isEmpty(userMobile)) {
-                        binding.mobileInput.setText("");
+                        binding.etMobile.setText("");
                         userMobile = "";
                     }
                 }
@@ -116,23 +116,23 @@ public class GDAgreeActivity extends BaseAuthActivity {
             }
         });
 
-        InputLimitWatcher watcher1 = new InputLimitWatcher(binding.nameInput, 99);
-        watcher1.bindVisibilityTarget(binding.clearNameButton);
-        binding.nameInput.addTextChangedListener(watcher1);
+        InputLimitWatcher watcher1 = new InputLimitWatcher(binding.etName, 99);
+        watcher1.bindVisibilityTarget(binding.rlClearName);
+        binding.etName.addTextChangedListener(watcher1);
         // Two listeners per field. The InputLimitWatcher toggles the clear button, and textWatcher
         // rechecks whether submitting is allowed.
-        binding.nameInput.addTextChangedListener(textWatcher);
+        binding.etName.addTextChangedListener(textWatcher);
 
         // No enable target is bound here. The OK button is controlled only by updateSubmitState.
-        InputLimitWatcher watcher2 = new InputLimitWatcher(binding.mobileInput, 0);
-        watcher2.bindVisibilityTarget(binding.clearMobileButton);
-        binding.mobileInput.addTextChangedListener(watcher2);
-        binding.mobileInput.addTextChangedListener(textWatcher);
+        InputLimitWatcher watcher2 = new InputLimitWatcher(binding.etMobile, 0);
+        watcher2.bindVisibilityTarget(binding.rlClearMobile);
+        binding.etMobile.addTextChangedListener(watcher2);
+        binding.etMobile.addTextChangedListener(textWatcher);
 
-        InputLimitWatcher watcher3 = new InputLimitWatcher(binding.amountInput, 2);
-        watcher3.bindVisibilityTarget(binding.clearAmountButton);
-        binding.amountInput.addTextChangedListener(watcher3);
-        binding.amountInput.addTextChangedListener(textWatcher);
+        InputLimitWatcher watcher3 = new InputLimitWatcher(binding.etAmount, 2);
+        watcher3.bindVisibilityTarget(binding.rlClearAmount);
+        binding.etAmount.addTextChangedListener(watcher3);
+        binding.etAmount.addTextChangedListener(textWatcher);
     }
 
     @Override
@@ -148,11 +148,11 @@ public class GDAgreeActivity extends BaseAuthActivity {
         params.put("productId", String.valueOf(product.getProductId()));
         params.put("yieldId", String.valueOf(product.getYieldId()));
         // The name is sent even when empty, because updateSubmitState does not require it.
-        params.put("agName", binding.nameInput.getText().toString());
+        params.put("agName", binding.etName.getText().toString());
         params.put("agMobile", agentMobile);
-        params.put("agMoney", binding.amountInput.getText().toString());
+        params.put("agMoney", binding.etAmount.getText().toString());
 
-        HttpHelper.requestWithOption(this, UrlConfig.getAgreeProductUrl(), params, true, new CodeCallback());
+        HttpHelper.postRequestFull(this, UrlConfig.getAgreeProductUrl(), params, true, new CodeCallback());
     }
 
     private String userMobile;
@@ -182,10 +182,10 @@ public class GDAgreeActivity extends BaseAuthActivity {
 
         // Submitting needs a non-empty mobile field and a non-empty amount. The name is not
         // checked.
-        if (StringUtils.isEmpty(binding.mobileInput.getText().toString()) || StringUtils.isEmpty(binding.amountInput.getText().toString())) {
-            binding.okButton.setEnabled(false);
+        if (StringUtils.isEmpty(binding.etMobile.getText().toString()) || StringUtils.isEmpty(binding.etAmount.getText().toString())) {
+            binding.rlOk.setEnabled(false);
         } else {
-            binding.okButton.setEnabled(true);
+            binding.rlOk.setEnabled(true);
         }
     }
 
@@ -193,11 +193,11 @@ public class GDAgreeActivity extends BaseAuthActivity {
 
         if (!ClickUtil.isFastClick()) {
 
-            String amount = binding.amountInput.getText().toString();
+            String amount = binding.etAmount.getText().toString();
 
             // Once the prefilled number was cleared, use what the user typed
             if (StringUtils.isEmpty(userMobile)) {
-                agentMobile = binding.mobileInput.getText().toString();
+                agentMobile = binding.etMobile.getText().toString();
             }
 
             // While the prefill is kept, this checks the stored unmasked number, not the masked
@@ -214,16 +214,16 @@ public class GDAgreeActivity extends BaseAuthActivity {
 
     public void clickClearName(View view) {
 
-        binding.nameInput.setText("");
+        binding.etName.setText("");
     }
 
     public void clickClearMobile(View view) {
 
-        binding.mobileInput.setText("");
+        binding.etMobile.setText("");
     }
 
     public void clickClearAmount(View view) {
 
-        binding.amountInput.setText("");
+        binding.etAmount.setText("");
     }
 }

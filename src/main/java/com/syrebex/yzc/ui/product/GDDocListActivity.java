@@ -51,7 +51,7 @@ public class GDDocListActivity extends BaseAuthActivity {
             Gson gson = new Gson();
             List<DyDoc> docs = gson.fromJson(event.getJsonData().optString("fList"), new TypeToken<ArrayList<DyDoc>>() {
             }.getType());
-            binding.docList.setAdapter(new DocAdapter(this, docs, ""));
+            binding.rvDocList.setAdapter(new DocAdapter(this, docs, ""));
         }
     }
 
@@ -85,17 +85,17 @@ public class GDDocListActivity extends BaseAuthActivity {
     @Override
     protected void onInit() {
 
-        binding.titleBar.titleText.setText("资料");
-        setupStatusView(binding.statusView);
-        binding.docList.setLayoutManager(new WrapContentLinearLayoutManager(this));
+        binding.topBar.titleText.setText("资料");
+        setupStatusView(binding.msvContent);
+        binding.rvDocList.setLayoutManager(new WrapContentLinearLayoutManager(this));
     }
 
     @Override
     protected void loadData() {
 
-        binding.statusView.showLoading();
+        binding.msvContent.showLoading();
         Map<String, String> params = new TreeMap<>();
         params.put("productId", String.valueOf(productId));
-        HttpHelper.request(this, UrlConfig.getDownloadAuthUrl(), params, new JsonDataCallback());
+        HttpHelper.postRequestWithParams(this, UrlConfig.getDownloadAuthUrl(), params, new JsonDataCallback());
     }
 }

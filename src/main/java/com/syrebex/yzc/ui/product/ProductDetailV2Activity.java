@@ -141,10 +141,10 @@ public class ProductDetailV2Activity extends BaseActivity {
                 // Type 1 is a collect and type 2 is a cancel, matching the CollCancelCallback
                 // codes used in clickCollect.
                 if (event.getType() == 1) {
-                    binding.collectButton.setSelected(true);
+                    binding.rlCollect.setSelected(true);
                     ToastUtil.showToast(this, "收藏成功！");
                 } else if (event.getType() == 2) {
-                    binding.collectButton.setSelected(false);
+                    binding.rlCollect.setSelected(false);
                     ToastUtil.showToast(this, "取消成功！");
                 }
             }
@@ -297,7 +297,7 @@ public class ProductDetailV2Activity extends BaseActivity {
         // screen returning OK.
         if (requestCode == 0) {
             if (resultCode == RESULT_OK) {
-                binding.ptrFrame.f();
+                binding.pcflDetail.f();
             }
         }
     }
@@ -315,13 +315,13 @@ public class ProductDetailV2Activity extends BaseActivity {
         yieldId = getIntent().getIntExtra("yieldId", 0);
         isAgreed = SharedPrefsHelper.getBooleanFromFile(this, "yzc_agree", "is_agree", false);
         
-        setupRefresh(binding.ptrFrame, binding.contentLayout);
+        setupRefresh(binding.pcflDetail, binding.llContent);
     
         // The consent query and the product request run in parallel. Their responses can arrive in
         // either order, which is why both handlers check agreeLoaded and productLoaded.
         onInit();
         requestAgreeDesc();
-        binding.statusView.showLoading();
+        binding.msvContent.showLoading();
         loadData();
     }
     
@@ -357,43 +357,43 @@ public class ProductDetailV2Activity extends BaseActivity {
         selectBasicTab();
         
         binding.topBar.rightText.setText("分享");
-        setupStatusView(binding.statusView, new View.OnClickListener() {
+        setupStatusView(binding.msvContent, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.statusView.showLoading();
+                binding.msvContent.showLoading();
                 loadData();
             }
         });
         
-        binding.yieldRecycler.setLayoutManager(new WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        binding.rvYield.setLayoutManager(new WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         
         GridLayoutManager manager = new GridLayoutManager(this, 4);
-        binding.wwjxRecycler.setLayoutManager(manager);
+        binding.rvTags.setLayoutManager(manager);
         
         // These lists sit inside the scroll view. With vertical scrolling disabled, drags go to
         // the outer DyScrollView and the lists lay out at full height.
-        binding.basicInfoRecycler.setLayoutManager(new WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false) {
+        binding.rvBasic.setLayoutManager(new WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false) {
             @Override
             public boolean canScrollVertically() {
                 return false;
             }
         });
         
-        binding.riskInfoRecycler.setLayoutManager(new WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false) {
+        binding.rvDetail.setLayoutManager(new WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false) {
             @Override
             public boolean canScrollVertically() {
                 return false;
             }
         });
         
-        binding.docRecycler.setLayoutManager(new WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false) {
+        binding.rvFile.setLayoutManager(new WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false) {
             @Override
             public boolean canScrollVertically() {
                 return false;
             }
         });
         
-        binding.scrollView.setOnTouchListener(new View.OnTouchListener() {
+        binding.svDetail.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
@@ -403,14 +403,14 @@ public class ProductDetailV2Activity extends BaseActivity {
             }
         });
         
-        binding.scrollView.setListener(new DyScrollView.ScrollViewListener() {
+        binding.svDetail.setListener(new DyScrollView.ScrollViewListener() {
             @Override
             public void onScrollChanged(int x, int y, int oldX, int oldY) {
                 // Keeps the tab bar at its anchor until the page scrolls past it, then follows the
                 // scroll so it stays pinned at the top. With the anchor at 800, y 300 gives 800
                 // and y 1000 gives 1000.
-                int maxTransY = Math.max(y, binding.tabAnchor.getTop());
-                binding.floatingTabBar.setTranslationY(maxTransY);
+                int maxTransY = Math.max(y, binding.psHolder.getTop());
+                binding.layoutReal.setTranslationY(maxTransY);
                 
                 // Tab clicks clear this flag before smoothScrollTo, so the animated scroll doesn't
                 // re-select tabs on the way. The next touch turns it back on.
@@ -427,16 +427,16 @@ public class ProductDetailV2Activity extends BaseActivity {
             }
         });
         
-        binding.basicTab.setOnClickListener(new View.OnClickListener() {
+        binding.layoutL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 userScrolling = false;
                 selectBasicTab();
-                binding.scrollView.smoothScrollTo(0, basicTabTop - headerHeight);
+                binding.svDetail.smoothScrollTo(0, basicTabTop - headerHeight);
             }
         });
         
-        binding.riskTab.setOnClickListener(new View.OnClickListener() {
+        binding.layoutR.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 userScrolling = false;
@@ -445,7 +445,7 @@ public class ProductDetailV2Activity extends BaseActivity {
                 // scroll listener. With riskTabTop 1200, headerHeight 100 and a 15px margin, the
                 // target is 1115, which is above the 1100 threshold. Without the margin y would
                 // equal 1100, and the next touch-driven scroll would flip the tab back to basic.
-                binding.scrollView.smoothScrollTo(0, riskTabTop - headerHeight + dpMargin);
+                binding.svDetail.smoothScrollTo(0, riskTabTop - headerHeight + dpMargin);
             }
         });
     }
@@ -454,19 +454,19 @@ public class ProductDetailV2Activity extends BaseActivity {
     protected void onInitData() {
         if (product != null && product.getProductId() > 0) {
             
-            binding.dianpingLayout.dianpingText.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            binding.dianping.dianpingText.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     // Removes itself first, so the check runs once per registration. onInitData
                     // registers a new one on every load.
-                    binding.dianpingLayout.dianpingText.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                    if (binding.dianpingLayout.dianpingText.getLayout() != null) {
+                    binding.dianping.dianpingText.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                    if (binding.dianping.dianpingText.getLayout() != null) {
                         // A non-zero ellipsis count on the last line means the text was cut off.
                         // Only then are the "more" marker and click shown; otherwise the click
                         // listener is cleared.
-                        int ellipsisCount = binding.dianpingLayout.dianpingText.getLayout().getEllipsisCount(binding.dianpingLayout.dianpingText.getLineCount() - 1);
-                        binding.dianpingMore.setVisibility(ellipsisCount > 0 ? View.VISIBLE : View.GONE);
-                        binding.dianpingContainer.setOnClickListener(ellipsisCount > 0 ? new View.OnClickListener() {
+                        int ellipsisCount = binding.dianping.dianpingText.getLayout().getEllipsisCount(binding.dianping.dianpingText.getLineCount() - 1);
+                        binding.ivArrowDianping.setVisibility(ellipsisCount > 0 ? View.VISIBLE : View.GONE);
+                        binding.llDianping.setOnClickListener(ellipsisCount > 0 ? new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // isLogin 0 is treated as logged in. Any other value sends the
@@ -508,7 +508,7 @@ public class ProductDetailV2Activity extends BaseActivity {
                 }
             });
             
-            binding.yieldRecycler.setAdapter(new ProductYieldAdapter(this,
+            binding.rvYield.setAdapter(new ProductYieldAdapter(this,
                     product.getShouyiDescList(),
                     product.getIsLogin() == 0));
             
@@ -520,51 +520,51 @@ public class ProductDetailV2Activity extends BaseActivity {
                         0,
                         "【发行进度】".length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                binding.productSpeedText.setText(text);
+                binding.tvSpeed.setText(text);
             }
             
             if (StringUtils.isListNotEmpty(product.getWwjxArray())) {
-                binding.wwjxRecycler.setAdapter(new WwjxAdapter(this, product));
+                binding.rvTags.setAdapter(new WwjxAdapter(this, product));
             }
-            binding.basicInfoRecycler.setAdapter(new ProductBasicAdapter(this, buildBasicInfo()));
-            binding.riskInfoRecycler.setAdapter(new ProductDetailAdapter(this, buildRiskInfo()));
+            binding.rvBasic.setAdapter(new ProductBasicAdapter(this, buildBasicInfo()));
+            binding.rvDetail.setAdapter(new ProductDetailAdapter(this, buildRiskInfo()));
             
             // Kept in a field so it can remove itself by reference. Section offsets are only known
             // after layout; until this runs, headerHeight and the tab tops are 0.
             layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    binding.floatingTabBar.setTranslationY(binding.tabAnchor.getTop());
+                    binding.layoutReal.setTranslationY(binding.psHolder.getTop());
                     // Shown only after it has been moved to the anchor, so it never appears at the
                     // top of the page first.
-                    binding.floatingTabBar.setVisibility(View.VISIBLE);
+                    binding.layoutReal.setVisibility(View.VISIBLE);
                     binding.getRoot().getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
-                    headerHeight = binding.tabAnchor.getMeasuredHeight();
-                    basicTabTop = binding.basicSection.getTop();
-                    riskTabTop = binding.riskSection.getTop();
-                    riskTabTop = binding.riskSection.getTop();
+                    headerHeight = binding.psHolder.getMeasuredHeight();
+                    basicTabTop = binding.layoutBasic.getTop();
+                    riskTabTop = binding.layoutDetail.getTop();
+                    riskTabTop = binding.layoutDetail.getTop();
                 }
             };
             binding.getRoot().getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
             
             if (StringUtils.isListNotEmpty(product.getfList())) {
-                binding.docSection.setVisibility(View.VISIBLE);
-                binding.docRecycler.setAdapter(new DocAdapter(this, product.getfList(), ""));
+                binding.layoutFile.setVisibility(View.VISIBLE);
+                binding.rvFile.setAdapter(new DocAdapter(this, product.getfList(), ""));
             } else {
-                binding.docSection.setVisibility(View.GONE);
+                binding.layoutFile.setVisibility(View.GONE);
             }
             
             // An iscoll of 0 means collected. Null or any other value shows the button as not
             // collected.
             if (product.getIscoll() != null && product.getIscoll().byteValue() == 0) {
-                binding.collectButton.setSelected(true);
+                binding.rlCollect.setSelected(true);
             } else {
-                binding.collectButton.setSelected(false);
+                binding.rlCollect.setSelected(false);
             }
             
-            binding.consultText.setText("立即咨询");
-            binding.consultButton.setEnabled(true);
-            binding.consultButton.setOnClickListener(new View.OnClickListener() {
+            binding.tvBuy.setText("立即咨询");
+            binding.rlBuy.setEnabled(true);
+            binding.rlBuy.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     new CustomerServicePopupWindow(ProductDetailV2Activity.this).showPopupWindow();
@@ -613,7 +613,7 @@ public class ProductDetailV2Activity extends BaseActivity {
             showProgress();
             // The current selected state decides the action: selected cancels, unselected collects
             // with the yield id.
-            if (binding.collectButton.isSelected()) {
+            if (binding.rlCollect.isSelected()) {
                 Map<String, String> params = new TreeMap<>();
                 params.put("productId", String.valueOf(product.getProductId()));
                 HttpHelper.postRequestFull(this, UrlConfig.getCollectionCancelUrl(), params, true,
@@ -747,7 +747,7 @@ public class ProductDetailV2Activity extends BaseActivity {
             addItem(infoList, null, "收益类型", product.getShouyi());
             addItem(infoList, null, "抵/质押率",
                     product.getDiyalv() == null ? "" :
-                            (StringUtils.formatDecimalString(product.getDiyalv()) + "%"));
+                            (StringUtils.formatFixed(product.getDiyalv()) + "%"));
         } else if (product.getPageType() == 2) {
             addItem(infoList, basicInfoBuffer, "产品名称", product.getProductName());
             addItem(infoList, basicInfoBuffer, "基金状态", product.getSaleStatus() == null ? "" : saleStatusText(product.getSaleStatus()));
@@ -816,20 +816,20 @@ public class ProductDetailV2Activity extends BaseActivity {
         // scroll change.
         if (currentTab != 0) {
             currentTab = 0;
-            binding.riskTabText.setTextColor(colorDark);
-            binding.riskTabLine.setVisibility(View.INVISIBLE);
-            binding.basicTabText.setTextColor(colorSelected);
-            binding.basicTabLine.setVisibility(View.VISIBLE);
+            binding.tvR.setTextColor(colorDark);
+            binding.lineR.setVisibility(View.INVISIBLE);
+            binding.tvL.setTextColor(colorSelected);
+            binding.lineL.setVisibility(View.VISIBLE);
         }
     }
     
     private void selectRiskTab() {
         if (currentTab != 1) {
             currentTab = 1;
-            binding.basicTabText.setTextColor(colorDark);
-            binding.basicTabLine.setVisibility(View.INVISIBLE);
-            binding.riskTabText.setTextColor(colorSelected);
-            binding.riskTabLine.setVisibility(View.VISIBLE);
+            binding.tvL.setTextColor(colorDark);
+            binding.lineL.setVisibility(View.INVISIBLE);
+            binding.tvR.setTextColor(colorSelected);
+            binding.lineR.setVisibility(View.VISIBLE);
         }
     }
     

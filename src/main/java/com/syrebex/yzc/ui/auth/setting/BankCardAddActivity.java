@@ -94,17 +94,17 @@ public class BankCardAddActivity extends BaseAuthActivity {
         // Each field gets its own InputLimitWatcher, which is tied to that field's clear button,
         // and also the shared submitWatcher.
         InputLimitWatcher subBankWatcher = new InputLimitWatcher(binding.subBankEdit, 99);
-        subBankWatcher.setClearView(binding.clearSubBankLayout);
+        subBankWatcher.bindVisibilityTarget(binding.clearSubBankLayout);
         binding.subBankEdit.addTextChangedListener(subBankWatcher);
         binding.subBankEdit.addTextChangedListener(submitWatcher);
         binding.subBankEdit.setEnabled(true);
         InputLimitWatcher realNameWatcher = new InputLimitWatcher(binding.realNameEdit, 8);
-        realNameWatcher.setClearView(binding.clearRealNameLayout);
+        realNameWatcher.bindVisibilityTarget(binding.clearRealNameLayout);
         binding.realNameEdit.addTextChangedListener(realNameWatcher);
         binding.realNameEdit.addTextChangedListener(submitWatcher);
         binding.realNameEdit.setEnabled(true);
         InputLimitWatcher bankCardNumberWatcher = new InputLimitWatcher(binding.bankCardNumberEdit, 6);
-        bankCardNumberWatcher.setClearView(binding.clearBankCardNumberLayout);
+        bankCardNumberWatcher.bindVisibilityTarget(binding.clearBankCardNumberLayout);
         binding.bankCardNumberEdit.addTextChangedListener(bankCardNumberWatcher);
         binding.bankCardNumberEdit.addTextChangedListener(submitWatcher);
         binding.bankCardNumberEdit.setEnabled(true);
@@ -162,7 +162,7 @@ public class BankCardAddActivity extends BaseAuthActivity {
         params.put("bankName", binding.subBankEdit.getText().toString());
         params.put("realName", binding.realNameEdit.getText().toString());
         params.put("cardNumber", binding.bankCardNumberEdit.getTextWithoutSpace());
-        HttpHelper.postRequestWithParams(this, UrlConfig.getBankCardAddUrl(), params, new CodeCallback());
+        HttpHelper.postRequestWithParams(this, UrlConfig.getBankCardSaveUrl(), params, new CodeCallback());
     }
 
     public void clickClearSubBank(View view) {
