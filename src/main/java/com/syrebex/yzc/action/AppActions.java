@@ -61,7 +61,7 @@ public final class AppActions {
         } else {
             if (version != null && version.isCheckActive()) {
                 // 主动检查时进行提示
-                ToastUtil.showToast(activity, "当前已是最新版本");
+                ToastUtil.show(activity, "当前已是最新版本");
             }
 
             EventBus.getDefault().post(new VersionCheckFinishedEvent(version));
@@ -77,7 +77,7 @@ public final class AppActions {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtil.showToast(activity, "安装失败，您可至" + event.url + "进行手动安装");
+            ToastUtil.show(activity, "安装失败，您可至" + event.url + "进行手动安装");
         }
     }
 

@@ -30,7 +30,7 @@ public class CrashReportSender implements ReportSender {
 	public void send(Context context, CrashReportData data) {
 		// A TreeMap keeps the parameters ordered by key.
 		Map<String, String> paramsMap = new TreeMap<>();
-		paramsMap.put("userId", AppUtils.getUserId2(context));
+		paramsMap.put("userId", AppUtils.getUserId(context));
 		paramsMap.put("source", ChannelUtil.getChannel(context));
 		paramsMap.put("platformId", "2");
 		paramsMap.put("systemType", "1");

@@ -184,7 +184,7 @@ public class ActivityDetailMessageBinding extends ViewDataBinding {
         executeBindingsOn(this.includeTopBar);
     }
 
-    public static ActivityDetailMessageBinding inflate(View view, android.databinding.DataBindingComponent bindingComponent) {
+    public static ActivityDetailMessageBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A null tag or any other tag throws, so the view must come from this layout.
         if ("layout/activity_detail_message_0".equals(view.getTag())) {
             return new ActivityDetailMessageBinding(bindingComponent, view);

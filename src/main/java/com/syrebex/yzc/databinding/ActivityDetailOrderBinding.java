@@ -417,7 +417,7 @@ public class ActivityDetailOrderBinding extends ViewDataBinding {
         executeBindingsOn(this.includeTopBar);
     }
 
-    public static ActivityDetailOrderBinding inflate(View view, android.databinding.DataBindingComponent bindingComponent) {
+    public static ActivityDetailOrderBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Any other or null tag throws a RuntimeException.
         if ("layout/activity_detail_order_0".equals(view.getTag())) {
             return new ActivityDetailOrderBinding(bindingComponent, view);

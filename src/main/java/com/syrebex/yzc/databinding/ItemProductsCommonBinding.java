@@ -687,7 +687,7 @@ public class ItemProductsCommonBinding extends ViewDataBinding {
             this.llContent.setVisibility(contentVisibility);
             TextViewBindingAdapter.setText(this.tvCategory, categoryLabel);
             this.rlContent.setVisibility(dianpingVisibility);
-            this.mIncludeDianping.setText(dianpingSpecial);
+            this.mIncludeDianping.setDianpingSpecial(dianpingSpecial);
             this.ivRecommend.setVisibility(recommendVisibility);
             this.ivKill.setVisibility(killVisibility);
             TextViewBindingAdapter.setText(this.tvYieldValue, yieldString);

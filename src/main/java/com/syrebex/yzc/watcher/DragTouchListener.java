@@ -29,7 +29,7 @@ public class DragTouchListener implements View.OnTouchListener {
         this.dragView = view;
         // Before layout the measured height is 0, so 100dp is assumed. maxMargin keeps the view's
         // bottom above the screen bottom, after allowing for the top bar height.
-        int viewHeight = view.getMeasuredHeight() > 0 ? view.getMeasuredHeight() : DensityUtil.dip2px(ctx, 100.0F);
+        int viewHeight = view.getMeasuredHeight() > 0 ? view.getMeasuredHeight() : DensityUtil.dpToPx(ctx, 100.0F);
         DisplayMetrics dm = ctx.getResources().getDisplayMetrics();
         minMargin = 0;
         maxMargin = (int) (dm.heightPixels - viewHeight - ctx.getResources()

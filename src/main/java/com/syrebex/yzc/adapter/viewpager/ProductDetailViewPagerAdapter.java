@@ -67,7 +67,7 @@ public class ProductDetailViewPagerAdapter extends PagerAdapter {
                 @Override
                 public void onClick(View v) {
                     StringUtils.copyToClipboard(activity, product.getMujizhanghu());
-                    ToastUtil.showToast(activity, "复制成功");
+                    ToastUtil.show(activity, "复制成功");
                 }
             });
 

@@ -154,7 +154,7 @@ public class ProductsSubViewPagerAdapter extends PagerAdapter {
     private void setupPullToRefresh(final PtrFrameLayout refreshLayout, final RecyclerView recyclerView, final int position) {
         DyTextHeader header = new DyTextHeader(activity);
         refreshLayout.setHeaderView(header);
-        refreshLayout.a(header);
+        refreshLayout.addPtrUIHandler(header);
         refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -171,7 +171,7 @@ public class ProductsSubViewPagerAdapter extends PagerAdapter {
                 listener.onCatalogChanged(catalog.getId(), hasSubCatalogs ? catalogs.get(position).getId() : 0, true);
             }
         });
-        refreshLayout.a(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         refreshLayout.setKeepHeaderWhenRefresh(true);
     }
 
@@ -237,12 +237,12 @@ public class ProductsSubViewPagerAdapter extends PagerAdapter {
                 cb.getRoot().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Clicks go through only when the refresh layout's d() returns true.
+                        // Clicks go through only when the refresh layout can start a refresh now.
                         // Otherwise the sort state and highlight stay unchanged.
-                        if (refreshLayout.d()) {
+                        if (refreshLayout.canAutoRefresh()) {
                             updateSortState(sortHolders, finalI, finalValue);
 
-                            refreshLayout.f();
+                            refreshLayout.autoRefresh();
                         }
                     }
                 });
@@ -275,7 +275,7 @@ public class ProductsSubViewPagerAdapter extends PagerAdapter {
                                     finalCb.conditionIcon.setImageResource(R.drawable.icon_select_selected);
                                 }
                                 listener.onEsChanged(title, value);
-                                refreshLayout.f();
+                                refreshLayout.autoRefresh();
                             }
                         });
                         popupWindow.showPopupWindow();
@@ -400,7 +400,7 @@ public class ProductsSubViewPagerAdapter extends PagerAdapter {
 
     public void showPageContent(int subCatalogId) {
         if (pageBindings.get(subCatalogId) != null) {
-            pageBindings.get(subCatalogId).refreshLayout.e();
+            pageBindings.get(subCatalogId).refreshLayout.refreshComplete();
             pageBindings.get(subCatalogId).statusView.showContent();
         }
     }
@@ -414,7 +414,7 @@ public class ProductsSubViewPagerAdapter extends PagerAdapter {
         }
 
         for (ProductsSubBinding binding : pageBindings.values()) {
-            binding.refreshLayout.e();
+            binding.refreshLayout.refreshComplete();
             binding.statusView.showContent();
         }
     }

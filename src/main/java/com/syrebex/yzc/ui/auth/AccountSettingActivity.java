@@ -126,8 +126,8 @@ public class AccountSettingActivity extends BaseAuthActivity {
         setupStatusView(binding.statusView);
         binding.topBar.tvTitle.setText("设置");
         binding.shadowLayout.setVisibility(View.VISIBLE);
-        binding.dqbbGroup.setItemValue(AppUtils.getAppVersionName(this));
-        binding.qlhcGroup.setItemValue(getCacheSize());
+        binding.dqbbGroup.setVal(AppUtils.getAppVersionName(this));
+        binding.qlhcGroup.setVal(getCacheSize());
     }
 
     @Override
@@ -234,7 +234,7 @@ public class AccountSettingActivity extends BaseAuthActivity {
      */
     public void readWindowAnimations() {
         CacheUtil.clearAllCache(this);
-        binding.qlhcGroup.setItemValue(getCacheSize());
+        binding.qlhcGroup.setVal(getCacheSize());
         ToastUtil.show(this, "缓存清除成功");
     }
 

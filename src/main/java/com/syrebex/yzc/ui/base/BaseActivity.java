@@ -88,8 +88,8 @@ public class BaseActivity<VM> extends Activity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
-                    if (refreshLayout != null && refreshLayout.c()) {
-                        refreshLayout.e();
+                    if (refreshLayout != null && refreshLayout.isRefreshing()) {
+                        refreshLayout.refreshComplete();
                     }
                     break;
                 case 1:
@@ -119,7 +119,7 @@ public class BaseActivity<VM> extends Activity {
                             statusView.showNoNetwork();
                         }
                     } else {
-                        ToastUtil.showToast(BaseActivity.this, "加载失败，请检查您的网络或稍后再试");
+                        ToastUtil.show(BaseActivity.this, "加载失败，请检查您的网络或稍后再试");
                     }
                 }
 
@@ -157,7 +157,7 @@ public class BaseActivity<VM> extends Activity {
                     // is non-empty.
                     if (event.getRedir() == 0) {
                         if (StringUtils.isNotEmpty(event.getMsg())) {
-                            ToastUtil.showToast(BaseActivity.this, event.getMsg());
+                            ToastUtil.show(BaseActivity.this, event.getMsg());
                         }
                     }
                 }
@@ -190,7 +190,7 @@ public class BaseActivity<VM> extends Activity {
             // An empty URL means the download failed. Otherwise the file is opened, and a toast is
             // shown when no installed app can handle its type.
             if (StringUtils.isEmpty(event.getUrl())) {
-                ToastUtil.showToast(BaseActivity.this, "加载失败，请重试");
+                ToastUtil.show(BaseActivity.this, "加载失败，请重试");
             } else {
                 Intent intent = null;
                 try {
@@ -198,7 +198,7 @@ public class BaseActivity<VM> extends Activity {
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
-                    ToastUtil.showToast(BaseActivity.this, "请安装可以浏览此文件的应用");
+                    ToastUtil.show(BaseActivity.this, "请安装可以浏览此文件的应用");
                 }
             }
         }
@@ -418,7 +418,7 @@ public class BaseActivity<VM> extends Activity {
 
         DyCommonHeader header = new DyCommonHeader(this);
         refreshLayout.setHeaderView(header);
-        refreshLayout.a(header);
+        refreshLayout.addPtrUIHandler(header);
 
         refreshLayout.setPtrHandler(new PtrRefreshHandler() {
             @Override
@@ -445,11 +445,11 @@ public class BaseActivity<VM> extends Activity {
             }
         });
 
-        refreshLayout.a(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         refreshLayout.setKeepHeaderWhenRefresh(true);
 
         if (autoRefresh) {
-            refreshLayout.f();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -501,7 +501,7 @@ public class BaseActivity<VM> extends Activity {
                         // is not 0. The adapter must also be a BaseListAdapter with its footer
                         // visible. A pager with more pages takes precedence; otherwise
                         // autoLoadMore decides.
-                        if (pager != null && pager.isHasMore() && lastVisibleItemPosition + 1 == recyclerView.getAdapter().getItemCount() && firstVisibleItemPosition != 0) {
+                        if (pager != null && pager.isHasNext() && lastVisibleItemPosition + 1 == recyclerView.getAdapter().getItemCount() && firstVisibleItemPosition != 0) {
                             if (recyclerView.getAdapter() instanceof BaseListAdapter) {
                                 if (((BaseListAdapter) recyclerView.getAdapter()).isFooterVisible()) {
                                     loadNextPager(pager);
@@ -630,9 +630,9 @@ public class BaseActivity<VM> extends Activity {
 
         ToastUtil.dismissDialog(progressDialog);
 
-        if (refreshLayout != null && refreshLayout.c()) {
+        if (refreshLayout != null && refreshLayout.isRefreshing()) {
             if (uiHandler == null) {
-                refreshLayout.e();
+                refreshLayout.refreshComplete();
             } else {
                 uiHandler.sendEmptyMessageDelayed(0, delayMillis);
             }

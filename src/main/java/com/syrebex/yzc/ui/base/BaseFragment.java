@@ -51,8 +51,8 @@ public class BaseFragment extends Fragment {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
-                    if (refreshLayout != null && refreshLayout.c()) {
-                        refreshLayout.e();
+                    if (refreshLayout != null && refreshLayout.isRefreshing()) {
+                        refreshLayout.refreshComplete();
                     }
                     break;
                 case 1:
@@ -115,7 +115,7 @@ public class BaseFragment extends Fragment {
                         statusView.showNoNetwork();
                     }
                 } else {
-                    ToastUtil.showToast(hostActivity, "加载失败，请检查您的网络或稍后再试");
+                    ToastUtil.show(hostActivity, "加载失败，请检查您的网络或稍后再试");
                 }
             }
         }
@@ -147,7 +147,7 @@ public class BaseFragment extends Fragment {
                 } else {
                     if (event.getRedir() == 0) {
                         if (StringUtils.isNotEmpty(event.getMsg())) {
-                            ToastUtil.showToast(hostActivity, event.getMsg());
+                            ToastUtil.show(hostActivity, event.getMsg());
                         }
                     }
                 }
@@ -191,7 +191,7 @@ public class BaseFragment extends Fragment {
                 }
             };
             refreshLayout.setHeaderView(header);
-            refreshLayout.a(header);
+            refreshLayout.addPtrUIHandler(header);
 
             refreshLayout.setPtrHandler(new PtrRefreshHandler() {
                 @Override
@@ -210,11 +210,11 @@ public class BaseFragment extends Fragment {
                 }
             });
 
-            refreshLayout.a(true);
+            refreshLayout.disableWhenHorizontalMove(true);
             refreshLayout.setKeepHeaderWhenRefresh(true);
 
             if (autoRefresh) {
-                refreshLayout.f();
+                refreshLayout.autoRefresh();
             }
         }
     }
@@ -302,9 +302,9 @@ public class BaseFragment extends Fragment {
 
         ToastUtil.dismissDialog(progressDialog);
 
-        if (refreshLayout != null && refreshLayout.c()) {
+        if (refreshLayout != null && refreshLayout.isRefreshing()) {
             if (uiHandler == null) {
-                refreshLayout.e();
+                refreshLayout.refreshComplete();
             } else {
                 uiHandler.sendEmptyMessageDelayed(0, 200);
             }

@@ -841,7 +841,7 @@ public class WebBrowser extends BaseActivity {
 
         @JavascriptInterface
         public int invokeGetStatusBarHeight() {
-            return DensityUtil.px2dip(WebBrowser.this, StatusBarUtil.getStatusBarHeight(WebBrowser.this));
+            return DensityUtil.pxToDp(WebBrowser.this, StatusBarUtil.getStatusBarHeight(WebBrowser.this));
         }
 
         @JavascriptInterface

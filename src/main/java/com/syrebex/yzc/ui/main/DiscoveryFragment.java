@@ -193,7 +193,7 @@ public class DiscoveryFragment extends BaseFragment {
                 loadData();
             }
         });
-        binding.refreshLayout.a(true);
+        binding.refreshLayout.disableWhenHorizontalMove(true);
         binding.refreshLayout.setKeepHeaderWhenRefresh(true);
     }
 

@@ -162,8 +162,8 @@ public class ProductsFragment extends BaseFragment {
         binding.tabStrip.setTextSize(15);
         binding.tabStrip.setTextSizeHot(17);
         binding.tabStrip.setIndicatorRoundCorner(true);
-        binding.tabStrip.setIndicatorWidth(DensityUtil.dp2px(getContext(), 25.0F));
-        binding.tabStrip.setIndicatorHeight(DensityUtil.dp2px(getContext(), 2.0F));
+        binding.tabStrip.setIndicatorWidth(DensityUtil.dpToPx(getContext(), 25.0F));
+        binding.tabStrip.setIndicatorHeight(DensityUtil.dpToPx(getContext(), 2.0F));
 
         pageCallback = new ProductsPageCallback() {
             @Override

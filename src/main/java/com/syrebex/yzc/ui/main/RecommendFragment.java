@@ -68,7 +68,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
 
         // nowTime may be null; serverTime then keeps its previous value.
         if (response.getNowTime() != null) {
-            AppConfig.serverTime = DateUtil.format(response.getNowTime(), "yyyy-MM-dd HH:mm:ss");
+            AppConfig.serverTime = DateUtil.parseToMillis(response.getNowTime(), "yyyy-MM-dd HH:mm:ss");
         }
 
         // A getIsLogin value of 0 means logged in; any other value counts as logged out.

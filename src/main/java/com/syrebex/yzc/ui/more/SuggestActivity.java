@@ -48,7 +48,7 @@ public class SuggestActivity extends BaseActivity {
         binding.topBar.tvTitle.setText("意见反馈");
         binding.topBar.tvRight.setText(getString(R.string.right_contact_kf));
         binding.topBar.tvRight.setVisibility(View.VISIBLE);
-        binding.topBar.llRight.setOnClickListener(new View.OnClickListener() {
+        binding.topBar.layoutRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CustomerServicePopupWindow popupWindow = new CustomerServicePopupWindow(SuggestActivity.this);
@@ -58,7 +58,7 @@ public class SuggestActivity extends BaseActivity {
 
         // 填充联系方式
         if (AppUtils.isLoggedIn(this)) {
-            loginMobile = AppUtils.getMobile(this);
+            loginMobile = AppUtils.getMobile2(this);
             contactMobile = loginMobile;
             binding.etContact.setText(StringUtils.maskPhoneNumber(contactMobile));
         }

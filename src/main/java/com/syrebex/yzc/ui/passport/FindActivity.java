@@ -135,7 +135,7 @@ public class FindActivity extends BaseActivity {
         binding.topBar.tvTitle.setText("重置密码");
         binding.topBar.tvRight.setText(getString(R.string.right_contact_kf));
         binding.topBar.tvRight.setVisibility(View.VISIBLE);
-        binding.topBar.llRight.setOnClickListener(new View.OnClickListener() {
+        binding.topBar.layoutRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 keyboardUtil.hideAllKeyBoard();

@@ -74,10 +74,10 @@ public class SetPasswordActivity extends BaseAuthActivity {
     @Override
     protected void onInit() {
 
-        binding.titleBar.titleText.setText("设置密码");
-        binding.titleBar.rightText.setText(getString(R.string.right_contact_kf));
-        binding.titleBar.rightText.setVisibility(View.VISIBLE);
-        binding.titleBar.rightLayout.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.tvTitle.setText("设置密码");
+        binding.titleBar.tvRight.setText(getString(R.string.right_contact_kf));
+        binding.titleBar.tvRight.setVisibility(View.VISIBLE);
+        binding.titleBar.layoutRight.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

@@ -73,10 +73,10 @@ public class GDAgreeActivity extends BaseAuthActivity {
     @Override
     protected void onInit() {
 
-        binding.topBar.titleText.setText("预约");
-        binding.topBar.rightText.setText(getString(R.string.right_contact_kf));
-        binding.topBar.rightText.setVisibility(View.VISIBLE);
-        binding.topBar.rightLayout.setOnClickListener(new View.OnClickListener() {
+        binding.topBar.tvTitle.setText("预约");
+        binding.topBar.tvRight.setText(getString(R.string.right_contact_kf));
+        binding.topBar.tvRight.setVisibility(View.VISIBLE);
+        binding.topBar.layoutRight.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

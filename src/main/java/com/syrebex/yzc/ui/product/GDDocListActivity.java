@@ -85,7 +85,7 @@ public class GDDocListActivity extends BaseAuthActivity {
     @Override
     protected void onInit() {
 
-        binding.topBar.titleText.setText("资料");
+        binding.topBar.tvTitle.setText("资料");
         setupStatusView(binding.msvContent);
         binding.rvDocList.setLayoutManager(new WrapContentLinearLayoutManager(this));
     }

@@ -358,7 +358,7 @@ public class ProductDetailActivity extends BaseActivity {
 
         binding.pstsDetail.setShouldExpand(true);
 
-        binding.pstsDetail.setIndicatorPadding(DensityUtil.dp2px(this, 20));
+        binding.pstsDetail.setIndicatorPadding(DensityUtil.dpToPx(this, 20));
 
         // With the two titles built below, a limit of 2 keeps both pages created so each can
         // report its height.

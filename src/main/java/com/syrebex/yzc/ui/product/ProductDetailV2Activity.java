@@ -142,10 +142,10 @@ public class ProductDetailV2Activity extends BaseActivity {
                 // codes used in clickCollect.
                 if (event.getType() == 1) {
                     binding.rlCollect.setSelected(true);
-                    ToastUtil.showToast(this, "收藏成功！");
+                    ToastUtil.show(this, "收藏成功！");
                 } else if (event.getType() == 2) {
                     binding.rlCollect.setSelected(false);
-                    ToastUtil.showToast(this, "取消成功！");
+                    ToastUtil.show(this, "取消成功！");
                 }
             }
         }
@@ -246,7 +246,7 @@ public class ProductDetailV2Activity extends BaseActivity {
             stopLoading();
             // An empty URL is treated as a failed download.
             if (StringUtils.isEmpty(event.getUrl())) {
-                ToastUtil.showToast(this, "加载失败，请重试");
+                ToastUtil.show(this, "加载失败，请重试");
             } else {
                 final FilePopupWindow filePopup = new FilePopupWindow(this);
                 filePopup.setViewListener(new View.OnClickListener() {
@@ -259,7 +259,7 @@ public class ProductDetailV2Activity extends BaseActivity {
                             startActivity(FileUtils.getOpenFileIntent(event.getUrl()));
                         } catch (ActivityNotFoundException e) {
                             e.printStackTrace();
-                            ToastUtil.showToast(ProductDetailV2Activity.this, "请安装可以浏览此文件的应用");
+                            ToastUtil.show(ProductDetailV2Activity.this, "请安装可以浏览此文件的应用");
                         }
                     }
                 });
@@ -285,7 +285,7 @@ public class ProductDetailV2Activity extends BaseActivity {
                 stopLoading();
                 if (StringUtils.isNotEmpty(event.getStrText())) {
                     StringUtils.copyToClipboard(this, event.getStrText());
-                    ToastUtil.showToast(this, "复制成功");
+                    ToastUtil.show(this, "复制成功");
                 }
             }
         }
@@ -297,7 +297,7 @@ public class ProductDetailV2Activity extends BaseActivity {
         // screen returning OK.
         if (requestCode == 0) {
             if (resultCode == RESULT_OK) {
-                binding.pcflDetail.f();
+                binding.pcflDetail.autoRefresh();
             }
         }
     }
@@ -344,7 +344,7 @@ public class ProductDetailV2Activity extends BaseActivity {
                 loadData();
             }
         });
-        refreshLayout.a(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         refreshLayout.setKeepHeaderWhenRefresh(true);
     }
     
@@ -352,11 +352,11 @@ public class ProductDetailV2Activity extends BaseActivity {
     protected void onInit() {
         colorSelected = ContextCompat.getColor(this, R.color.text_dy_selected);
         colorDark = ContextCompat.getColor(this, R.color.text_dy_dark_black);
-        dpMargin = DensityUtil.dp2px(this, 5.0F);
+        dpMargin = DensityUtil.dpToPx(this, 5.0F);
         
         selectBasicTab();
         
-        binding.topBar.rightText.setText("分享");
+        binding.topBar.tvRight.setText("分享");
         setupStatusView(binding.msvContent, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -488,17 +488,17 @@ public class ProductDetailV2Activity extends BaseActivity {
             if (!StringUtils.isEmpty(product.getSecDesc()) && headerView != null) {
                 headerView.setDesc(product.getSecDesc());
             }
-            binding.topBar.titleText.setText(product.getTitle());
+            binding.topBar.tvTitle.setText(product.getTitle());
             // A double tap on the title requests the product copy text. The response comes back as
             // a TextEvent for page 9.
-            binding.topBar.titleText.setOnTouchListener(new DoubleClickTouchListener(new DoubleClickTouchListener.DoubleClickCallback() {
+            binding.topBar.tvTitle.setOnTouchListener(new DoubleClickTouchListener(new DoubleClickTouchListener.DoubleClickCallback() {
                 @Override
                 public void onDoubleClick() {
                     readWindowAnimations();
                 }
             }));
-            binding.topBar.rightText.setVisibility(View.VISIBLE);
-            binding.topBar.rightButton.setOnClickListener(new View.OnClickListener() {
+            binding.topBar.tvRight.setVisibility(View.VISIBLE);
+            binding.topBar.layoutRight.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     TreeMap<String, String> sharedShared = new TreeMap<>();
@@ -586,7 +586,7 @@ public class ProductDetailV2Activity extends BaseActivity {
             HttpHelper.postRequestWithParams(this, UrlConfig.getProductDetailUrl(), params, new ProductDetailCallback());
             
         } else {
-            ToastUtil.showToast(this, "参数异常");
+            ToastUtil.show(this, "参数异常");
         }
     }
     
@@ -864,7 +864,7 @@ public class ProductDetailV2Activity extends BaseActivity {
         // Skips repeat taps, and does nothing until the product has loaded and the buffer exists.
         if (!ClickUtil.isFastClick() && basicInfoBuffer != null) {
             StringUtils.copyToClipboard(this, basicInfoBuffer.toString());
-            ToastUtil.showToast(this, "复制成功");
+            ToastUtil.show(this, "复制成功");
         }
     }
     

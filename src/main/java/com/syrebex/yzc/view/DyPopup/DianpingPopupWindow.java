@@ -47,7 +47,7 @@ public class DianpingPopupWindow extends BasePopupWindow {
             public void onDoubleClick() {
                 // Copies the content field, which this class sets only in the constructor.
                 StringUtils.copyToClipboard(mContext,content);
-                ToastUtil.showToast(mContext,"复制成功");
+                ToastUtil.show(mContext,"复制成功");
             }
         }));
     }

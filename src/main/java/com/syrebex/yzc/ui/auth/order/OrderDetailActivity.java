@@ -57,10 +57,10 @@ public class OrderDetailActivity extends BaseAuthActivity {
     protected void onInit() {
         setupStatusView(binding.msvContent);
         binding.rvContent.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        binding.includeTopBar.titleText.setText("投资详情");
-        binding.includeTopBar.rightText.setText(getString(R.string.right_contact_kf));
-        binding.includeTopBar.rightText.setVisibility(View.VISIBLE);
-        binding.includeTopBar.rightLayout.setOnClickListener(new View.OnClickListener() {
+        binding.includeTopBar.tvTitle.setText("投资详情");
+        binding.includeTopBar.tvRight.setText(getString(R.string.right_contact_kf));
+        binding.includeTopBar.tvRight.setVisibility(View.VISIBLE);
+        binding.includeTopBar.layoutRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new CustomerServicePopupWindow(OrderDetailActivity.this).showPopupWindow();

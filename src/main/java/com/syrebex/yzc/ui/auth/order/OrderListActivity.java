@@ -16,6 +16,7 @@ import com.syrebex.yzc.third.ptr.PtrFrameLayout;
 import com.syrebex.yzc.third.ptr.PtrHandler;
 import com.syrebex.yzc.ui.base.BaseAuthActivity;
 import com.syrebex.yzc.util.StringUtils;
+import com.syrebex.yzc.view.ptr.DyCommonHeader;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -81,12 +82,14 @@ public class OrderListActivity extends BaseAuthActivity {
         adapter = new OrderAdapter(this, new ArrayList<>());
         binding.rvContent.setAdapter(adapter);
         setupList(binding.rvContent);
-        binding.topBar.titleText.setText("我的投资");
+        binding.topBar.tvTitle.setText("我的投资");
     }
 
     private void initRefresh() {
         refreshLayout = binding.ptrContent;
-        binding.ptrContent.j();
+        DyCommonHeader header = new DyCommonHeader(this);
+        binding.ptrContent.setHeaderView(header);
+        binding.ptrContent.addPtrUIHandler(header);
         binding.ptrContent.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {

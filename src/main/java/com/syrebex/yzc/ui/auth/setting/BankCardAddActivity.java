@@ -87,7 +87,7 @@ public class BankCardAddActivity extends BaseAuthActivity {
 
     @Override
     protected void onInit() {
-        binding.topBar.titleText.setText("添加提成银行账户");
+        binding.topBar.tvTitle.setText("添加提成银行账户");
         initBankPicker();
         // Submit stays disabled until a bank is picked and all three fields hold text.
         binding.okLayout.setEnabled(false);

@@ -68,7 +68,7 @@ public class BankCardListActivity extends BaseAuthActivity {
         // goes unnoticed here.
         if (requestCode == 2 && resultCode == RESULT_OK) {
             ToastUtil.show(this, "提成银行账户添加成功!");
-            binding.pcflContent.f();
+            binding.pcflContent.autoRefresh();
             // Tells other subscribers that a card was added.
             EventBus.getDefault().post(new BankCardAddFinishedEvent());
         }
@@ -93,10 +93,10 @@ public class BankCardListActivity extends BaseAuthActivity {
 
     @Override
     protected void onInit() {
-        binding.topBar.titleText.setText("提成银行账户");
-        binding.topBar.rightIcon.setImageResource(R.drawable.icon_add);
-        binding.topBar.rightIcon.setVisibility(View.VISIBLE);
-        binding.topBar.rightLayout.setOnClickListener(new View.OnClickListener() {
+        binding.topBar.tvTitle.setText("提成银行账户");
+        binding.topBar.ivRight.setImageResource(R.drawable.icon_add);
+        binding.topBar.ivRight.setVisibility(View.VISIBLE);
+        binding.topBar.layoutRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityNavigator.openBankCardAdd(BankCardListActivity.this, bankList);

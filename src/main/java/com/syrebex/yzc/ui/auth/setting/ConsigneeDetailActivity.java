@@ -89,10 +89,10 @@ public class ConsigneeDetailActivity extends BaseAuthActivity {
     @Override
     protected void onInit() {
         setupStatusView(binding.statusView);
-        binding.topBar.titleText.setText("合同邮寄地址");
-        binding.topBar.rightText.setText("保存");
-        binding.topBar.rightText.setVisibility(View.VISIBLE);
-        binding.topBar.rightLayout.setOnClickListener(new View.OnClickListener() {
+        binding.topBar.tvTitle.setText("合同邮寄地址");
+        binding.topBar.tvRight.setText("保存");
+        binding.topBar.tvRight.setVisibility(View.VISIBLE);
+        binding.topBar.layoutRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onPrepare();

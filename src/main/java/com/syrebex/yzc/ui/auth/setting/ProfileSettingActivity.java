@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.syrebex.yzc.R;
-import com.syrebex.yzc.databinding.ActivityProfileSettingBinding;
+import com.syrebex.yzc.databinding.ProfileSettingActivityBinding;
 import com.syrebex.yzc.eventbus.BankCardAddFinishedEvent;
 import com.syrebex.yzc.eventbus.ChangeFragEvent;
 import com.syrebex.yzc.eventbus.CodeEvent;
@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class ProfileSettingActivity extends BaseAuthActivity {
 
-    private ActivityProfileSettingBinding   binding;
+    private ProfileSettingActivityBinding   binding;
     private AccountSetting                  accountSetting;
     /**
      * Both URIs point at fixed temp files that are reused on every avatar change. avatarUri holds

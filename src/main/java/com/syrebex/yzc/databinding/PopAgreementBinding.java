@@ -1,0 +1,79 @@
+package com.syrebex.yzc.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import com.syrebex.yzc.R;
+
+/**
+ * Binds the pop_agreement layout. It has no variables, so a binding pass only clears the flags.
+ */
+public class PopAgreementBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.view_outside, 1);
+        sViewsWithIds.put(R.id.tv_content, 2);
+        sViewsWithIds.put(R.id.btn_cancel, 3);
+        sViewsWithIds.put(R.id.btn_agree, 4);
+    }
+    public final View viewOutside;
+    public final TextView tvContent;
+    public final TextView btnCancel;
+    public final TextView btnAgree;
+    private long mDirtyFlags = -1;
+
+    public PopAgreementBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        ((View) bindings[0]).setTag(null);
+        this.viewOutside = (View) bindings[1];
+        this.tvContent = (TextView) bindings[2];
+        this.btnCancel = (TextView) bindings[3];
+        this.btnAgree = (TextView) bindings[4];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    public static PopAgreementBinding bind(View view, DataBindingComponent bindingComponent) {
+        if (!"layout/pop_agreement_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new PopAgreementBinding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,87 @@
+package com.syrebex.yzc.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.syrebex.yzc.R;
+
+/**
+ * Binds the pop_share layout. It has no variables, so a binding pass only clears the flags.
+ */
+public class PopShareBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.dismiss_view, 1);
+        sViewsWithIds.put(R.id.content_layout, 2);
+        sViewsWithIds.put(R.id.title_layout, 3);
+        sViewsWithIds.put(R.id.title_text, 4);
+        sViewsWithIds.put(R.id.recycler_view, 5);
+        sViewsWithIds.put(R.id.cancel_button, 6);
+    }
+    public final View dismissView;
+    public final LinearLayout contentLayout;
+    public final LinearLayout titleLayout;
+    public final TextView titleText;
+    public final RecyclerView recyclerView;
+    public final TextView cancelButton;
+    private long mDirtyFlags = -1;
+
+    public PopShareBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        ((View) bindings[0]).setTag(null);
+        this.dismissView = (View) bindings[1];
+        this.contentLayout = (LinearLayout) bindings[2];
+        this.titleLayout = (LinearLayout) bindings[3];
+        this.titleText = (TextView) bindings[4];
+        this.recyclerView = (RecyclerView) bindings[5];
+        this.cancelButton = (TextView) bindings[6];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    public static PopShareBinding bind(View view, DataBindingComponent bindingComponent) {
+        if (!"layout/pop_share_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new PopShareBinding(bindingComponent, view);
+    }
+}
