@@ -8,13 +8,35 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.syrebex.yzc.common.AppConfig;
+import com.syrebex.yzc.model.UserInfo;
+import com.syrebex.yzc.util.AppUtils;
+import com.syrebex.yzc.util.Des;
+import com.syrebex.yzc.util.SignUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import stubserver.ApiServer;
 
@@ -25,6 +47,54 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestDYApplication.class)
 public abstract class AppTestBase {
+    protected static final String MOBILE = "13800000001";
+    protected static final String PASSWORD = "yzc123456";
+
+    private static Map<Field, Object> appConfigAtStart;
+
+    /** The app keeps its session in statics, which outlive a test in the same sandbox. */
+    @Before
+    public void restoreAppConfig() throws Exception {
+        if (appConfigAtStart == null) {
+            appConfigAtStart = new HashMap<>();
+            for (Field f : AppConfig.class.getFields()) {
+                if (!Modifier.isFinal(f.getModifiers())) {
+                    appConfigAtStart.put(f, f.get(null));
+                }
+            }
+        }
+        for (Map.Entry<Field, Object> e : appConfigAtStart.entrySet()) {
+            e.getKey().set(null, e.getValue());
+        }
+    }
+
+    /** Activities of a finished test must not go on handling the next test's events. */
+    @After
+    @SuppressWarnings("unchecked")
+    public void unregisterSubscribers() throws Exception {
+        Field f = EventBus.class.getDeclaredField("typesBySubscriber");
+        f.setAccessible(true);
+        for (Object subscriber : new ArrayList<>(((Map<Object, ?>) f.get(EventBus.getDefault())).keySet())) {
+            EventBus.getDefault().unregister(subscriber);
+        }
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    /** Logs the seeded user in with the password, as the password login does, and stores it. */
+    protected static UserInfo login() throws Exception {
+        String ts = String.valueOf(System.currentTimeMillis() / 1000);
+        Request request = new Request.Builder().url(server().baseUrl() + "/userlogin")
+                .header("cipher", Des.getinstance().strEnc(MOBILE, ts, null, null))
+                .post(new FormBody.Builder().add("mobile", MOBILE).add("ts", ts)
+                        .add("sign", SignUtil.sign(ts, PASSWORD)).build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JsonObject data = new JsonParser().parse(response.body().string()).getAsJsonObject().getAsJsonObject("data");
+            UserInfo userInfo = new Gson().fromJson(data.get("userSession"), UserInfo.class);
+            userInfo.setMobile(MOBILE);
+            AppUtils.saveLogin(Robolectric.setupActivity(Activity.class), userInfo);
+            return userInfo;
+        }
+    }
 
     protected static ApiServer server() {
         return TestDYApplication.server();

@@ -13,15 +13,17 @@ import stubserver.ApiServer;
 public class TestDYApplication extends DYApplication {
     private static ApiServer server;
 
-    public static synchronized ApiServer server() {
-        if (server == null) {
-            server = ApiServer.start(0);
-        }
+    public static ApiServer server() {
         return server;
     }
 
+    /** Each test gets a new Application and, with it, a freshly seeded stub server. */
     @Override
     public void onCreate() {
+        if (server != null) {
+            server.stop();
+        }
+        server = ApiServer.start(0);
         getSharedPreferences("yizichan", Context.MODE_PRIVATE).edit()
                 .putString("debug_env", server().baseUrl()).commit();
         super.onCreate();
