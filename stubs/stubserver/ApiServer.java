@@ -50,6 +50,7 @@ public class ApiServer {
     private final HttpServer http;
     private final String host;
     private final Store store;
+    private final Map<String, String> answers = new HashMap<>();
 
     /** One API request: its path under /api, params, uploaded files, headers and the caller's session. */
     private static class Call {
@@ -103,6 +104,21 @@ public class ApiServer {
         synchronized (store) {
             String[] c = store.codes.get(mobile);
             return c == null ? null : c[0];
+        }
+    }
+
+    /** From now on answers the API path (e.g. "/config/version") with this body (JSON or other text) instead. */
+    public void answer(String path, String body) {
+        synchronized (store) {
+            answers.put(path, body);
+        }
+    }
+
+    /** A copy of the stored user of a mobile (with its plain password), or null when there is none. */
+    public JsonObject user(String mobile) {
+        synchronized (store) {
+            JsonObject u = store.users.get(mobile);
+            return u == null ? null : u.deepCopy();
         }
     }
 
@@ -167,7 +183,7 @@ public class ApiServer {
         }
         Object reply;
         synchronized (store) {
-            reply = route(c);
+            reply = answers.containsKey(c.path) ? answers.get(c.path) : route(c);
         }
         if (reply instanceof JsonObject) {
             send(ex, 200, "application/json;charset=UTF-8", GSON.toJson((JsonObject) reply).getBytes(UTF8));
@@ -287,6 +303,7 @@ public class ApiServer {
                 return ok(obj("collList", store.page(myProducts(u, "collections"), c.v("pn"))));
             case "/agree/product/auth":
                 if (pr == null) return fail("产品不存在或已下架");
+                if (c.v("agName").trim().isEmpty()) return fail("请输入姓名");
                 if (!c.v("agMobile").matches(MOBILE)) return fail("请输入正确的手机号");
                 if (Store.dec(new JsonPrimitive(c.v("agMoney"))) <= 0) return fail("请输入意向金额");
                 array(u, "appointments").add(obj("productId", pr.get("productId"), "yieldId", pr.get("yieldId"), "createTime", Store.now(),
@@ -399,7 +416,7 @@ public class ApiServer {
         if (pr == null || (c.p.containsKey("yieldId") && c.n("yieldId") != pr.get("yieldId").getAsInt())) return fail("产品不存在或已下架");
         int isLogin = c.u != null ? 0 : 1;
         boolean collected = c.u != null && byId(array(c.u, "collections"), "productId", c.n("productId")) != null;
-        JsonObject m = set(pr.deepCopy(), "iscoll", collected ? 0 : 1, "isLogin", isLogin, "fList", docs(pr, c.u != null));
+        JsonObject m = set(pr.deepCopy(), "iscoll", collected ? 0 : 1, "isLogin", isLogin, "fList", docs(pr, c.u != null), "type", pr.get("sonType"));
         return ok(obj("detailModel", m, "shouyiDesc", m.get("shouyiDesc"), "shouyiDescList", m.get("shouyiDescList"),
                 "isLogin", isLogin, "fList", m.get("fList")));
     }
@@ -500,7 +517,7 @@ public class ApiServer {
         return d;
     }
 
-    /** money1: number of investments, money2: their total in 10 000, money3: earnings paid out so far. */
+    /** money1: number of investments, money2: their total (buyMoney is in 10 000), money3: earnings paid out so far. */
     private JsonObject serviceList(JsonObject u, Call c) {
         double total = 0, earned = 0;
         for (JsonElement e : array(u, "services")) {
@@ -509,7 +526,7 @@ public class ApiServer {
                 if (earn.getAsJsonObject().get("status").getAsInt() % 3 != 0) earned += Store.dec(earn.getAsJsonObject().get("money1"));
             }
         }
-        return ok(obj("money1", array(u, "services").size(), "money2", Math.round(total / 100) / 100.0, "money3", earned,
+        return ok(obj("money1", array(u, "services").size(), "money2", total, "money3", earned,
                 "servicPage", store.page(Store.list(array(u, "services")), c.v("pn"))));
     }
 

@@ -3,6 +3,7 @@ package com.syrebex.yzc;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -14,6 +15,7 @@ import com.google.gson.JsonParser;
 import com.syrebex.yzc.common.AppConfig;
 import com.syrebex.yzc.model.UserInfo;
 import com.syrebex.yzc.util.AppUtils;
+import com.syrebex.yzc.util.ClickUtil;
 import com.syrebex.yzc.util.Des;
 import com.syrebex.yzc.util.SignUtil;
 
@@ -66,6 +68,14 @@ public abstract class AppTestBase {
         for (Map.Entry<Field, Object> e : appConfigAtStart.entrySet()) {
             e.getKey().set(null, e.getValue());
         }
+        // The double-tap guard remembers a tap of the previous test.
+        Field lastClick = ClickUtil.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, 0L);
+        // FileProvider caches its roots, which lie in the previous test's temporary folders.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Activities of a finished test must not go on handling the next test's events. */

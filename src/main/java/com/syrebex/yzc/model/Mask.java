@@ -1,9 +1,11 @@
 package com.syrebex.yzc.model;
 
+import java.io.Serializable;
+
 /**
  * A full-screen ad over the home page.
  */
-public class Mask {
+public class Mask implements Serializable {
 
     private int id;
     private String picUrl;

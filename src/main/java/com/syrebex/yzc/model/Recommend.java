@@ -73,6 +73,12 @@ public class Recommend extends BaseObservable implements Serializable {
 
   private List<Product> productList;
 
+  private Mask mask; // 遮罩广告
+
+  public Mask getMask() {
+    return mask;
+  }
+
   @Bindable
   public List<Product> getProductList() {
     return productList;

@@ -250,8 +250,12 @@ public class SplashActivity extends BaseActivity {
             }
 
             // A positive delay defers navigation to the timer thread, which posts to handler. A
-            // delay of zero or less navigates immediately.
+            // delay of zero or less navigates immediately. A timer of an earlier call is
+            // replaced, so that the app moves on once.
             if (delayMillis > 0) {
+                if (timer != null) {
+                    timer.cancel();
+                }
                 timer = new Timer();
                 TimerTask task = new TimerTask() {
                     @Override

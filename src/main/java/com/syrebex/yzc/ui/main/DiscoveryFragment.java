@@ -343,7 +343,9 @@ public class DiscoveryFragment extends BaseFragment {
         public boolean shouldOverrideUrlLoading(WebView view, final String url) {
             LogUtil.debug(url);
             AnalyticsTracker.trackWebJump(url, currentUrl);
-            if (url.contains("yzc://") || url.startsWith("http:") || url.startsWith("https:"))//注意协议头要区分大小写
+            if (url.endsWith(".pdf") && StringUtils.isNotEmpty(UrlConfig.wapBaseUrl)) {// PDF文档
+                ActivityNavigator.openUrl(hostActivity, UrlConfig.wapBaseUrl + "?" + url);
+            } else if (url.contains("yzc://") || url.startsWith("http:") || url.startsWith("https:"))//注意协议头要区分大小写
                 ActivityNavigator.openUrl(hostActivity, url);
             else if (url.startsWith("tel:")) {//原生拨号
                 try {
@@ -356,11 +358,10 @@ public class DiscoveryFragment extends BaseFragment {
                             ActivityNavigator.dialNumber(hostActivity, phone);
                         }
                     });
+                    dialog.showPopupWindow();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (url.endsWith(".pdf") && StringUtils.isNotEmpty(UrlConfig.wapBaseUrl)) {// PDF文档
-                ActivityNavigator.openUrl(hostActivity, UrlConfig.wapBaseUrl + "?" + url);
             } else if (url.startsWith("javascript:"))
                 view.loadUrl(url);
             return true;
@@ -464,8 +465,7 @@ public class DiscoveryFragment extends BaseFragment {
 
     // withLogin 为 false 时不带登录凭证
     private void updateUserInfo(UserInfo userInfo, boolean withLogin) {
-        if (webUserInfo == null)
-            webUserInfo = new WebUserInfo();
+        webUserInfo = new WebUserInfo();
         headers = new HashMap<String, String>();
         headers.put("remote", "true");// 移动端
         headers.put("isAndroid", "true");// 安卓

@@ -39,7 +39,6 @@ public class GDSearchActivity extends BaseActivity {
     private ProductAdapter2 adapter;
     private String keyword;
     private boolean isTypedSearch;
-    private boolean hasNext;
     private int parentType, subType;
     private SearchActivityBinding binding;
 
@@ -155,14 +154,14 @@ public class GDSearchActivity extends BaseActivity {
             });
         } else if (event.getSourcePage() == 8) {
             binding.layoutHot.setVisibility(View.GONE);
-            hasNext = event.getJsonData().optJSONObject("productList").optBoolean("hasNext");
+            autoLoadMore = event.getJsonData().optJSONObject("productList").optBoolean("hasNext");
             List<Product> products = new Gson().fromJson(event.getJsonData().optJSONObject("productList").optString("items"), new TypeToken<ArrayList<Product>>() {
             }.getType());
             if (!StringUtils.isListEmpty(products))
                 adapter.setData(products, (pageIndex <= 1) ? false : true);
             else
                 binding.msvContent.showEmpty();
-            if (!hasNext)
+            if (!autoLoadMore)
                 adapter.refreshFooterText();
         }
     }

@@ -87,6 +87,9 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         // later request fails.
         recommend = response;
         SharedPrefsHelper.putObject(getContext(), "recommend", recommend);
+        if (response.getMask() != null) {
+            EventBus.getDefault().post(response.getMask());
+        }
         onPrepare();
         stopLoading();
     }

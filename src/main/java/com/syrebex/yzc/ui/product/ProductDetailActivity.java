@@ -577,7 +577,7 @@ public class ProductDetailActivity extends BaseActivity {
 
     private void loadProductSummary() {
 
-        HttpHelper.postRequest(this, UrlConfig.getCenterIndexUrl(), new JsonDataCallback());
+        HttpHelper.postRequest(this, UrlConfig.getQueryIsAgreeUrl(), new JsonDataCallback());
     }
 
     public void clickCollect(View view) {

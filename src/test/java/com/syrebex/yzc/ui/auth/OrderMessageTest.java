@@ -1,0 +1,184 @@
+package com.syrebex.yzc.ui.auth;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.syrebex.yzc.AppTestBase;
+import com.syrebex.yzc.R;
+import com.syrebex.yzc.databinding.ItemMessageBinding;
+import com.syrebex.yzc.ui.auth.message.MessageDetailActivity;
+import com.syrebex.yzc.ui.auth.message.MessageListActivity;
+import com.syrebex.yzc.ui.auth.order.OrderDetailActivity;
+import com.syrebex.yzc.ui.auth.order.OrderListActivity;
+import com.syrebex.yzc.ui.product.ProductDetailV2Activity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J40–J44: my investments, appointments, collections and messages. */
+public class OrderMessageTest extends AppTestBase {
+
+    @Before
+    public void logIn() throws Exception {
+        login();
+    }
+
+    @Test
+    public void investmentsShowTotalsAndRows() {
+        OrderListActivity list = open(OrderListActivity.class).get();
+        View root = list.getWindow().getDecorView();
+        waitUntil(() -> showsText(root, "鑫安稳健1号集合资金信托计划") && showsText(root, "恒瑞2号集合资金信托计划"));
+        assertEquals("2", text(list, R.id.tv_money_a));
+        assertEquals("150万", text(list, R.id.tv_money_b));
+        assertEquals("17500.00", text(list, R.id.tv_money_c));
+        assertTrue(showsText(root, "100万元"));
+    }
+
+    @Test
+    public void investmentDetailShowsOrderOpensProductAndCustomerService() {
+        ActivityController<OrderListActivity> list = open(OrderListActivity.class);
+        RecyclerView rv = list.get().findViewById(R.id.id_rv_content);
+        waitUntil(() -> row(rv, 0) != null);
+        row(rv, 0).performClick();
+        OrderDetailActivity detail = next(list, OrderDetailActivity.class).get();
+        View root = detail.getWindow().getDecorView();
+        waitUntil(() -> showsText(root, "100.00万元"));
+        for (String shown : new String[]{"鑫安稳健1号集合资金信托计划", "7.00%", "12个月", "按季付息", "中国工商银行", "****3445",
+                "17500.00", "1017500.00"}) {
+            assertTrue(shown, showsText(root, shown));
+        }
+
+        assertTrue(showsText(detail.findViewById(R.id.layout_right), "联系客服"));
+        detail.findViewById(R.id.layout_right).performClick();
+        assertTrue(latestPopup().isShowing() && showsText(latestPopup().getContentView(), "QQ客服"));
+        ((View) find(root, "鑫安稳健1号集合资金信托计划").getParent()).performClick();
+        Intent product = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ProductDetailV2Activity.class.getName(), product.getComponent().getClassName());
+        assertEquals(101, product.getIntExtra("productId", 0));
+        assertEquals(1001, product.getIntExtra("yieldId", 0));
+    }
+
+    @Test
+    public void appointmentRowOpensProductDetail() {
+        ActivityController<GDAppointListActivity> list = open(GDAppointListActivity.class);
+        RecyclerView rv = list.get().findViewById(R.id.rv_content);
+        waitUntil(() -> row(rv, 0) != null);
+        assertTrue(showsText(row(rv, 0), "鑫安稳健1号集合资金信托计划"));
+        row(rv, 0).performClick();
+        ProductDetailV2Activity detail = next(list, ProductDetailV2Activity.class).get();
+        waitUntil(() -> showsText(detail.getWindow().getDecorView(), "示例信托-鑫安稳健1号"));
+    }
+
+    @Test
+    public void collectionsOpenOnSaleToastOffSaleAndCancel() {
+        ActivityController<GDCollectionListActivity> list = open(GDCollectionListActivity.class);
+        RecyclerView rv = list.get().findViewById(R.id.rv_content);
+        waitUntil(() -> row(rv, 1) != null);
+        assertTrue(showsText(row(rv, 0), "样例信托-长盈4号"));
+        row(rv, 0).performClick();
+        assertEquals("该产品已下架", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(list.get()).peekNextStartedActivity());
+        row(rv, 1).performClick();
+        Intent detail = shadowOf(list.get()).getNextStartedActivity();
+        assertEquals(102, detail.getIntExtra("productId", 0));
+
+        row(rv, 0).findViewById(R.id.layout_cancel).performClick();
+        waitUntil(() -> "取消成功！".equals(ShadowToast.getTextOfLatestToast()));
+        idleFor(1000);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 1 + 1);
+        assertTrue(showsText(row(rv, 0), "样例信托-恒瑞2号"));
+        assertEquals(1, server().user(MOBILE).getAsJsonArray("collections").size());
+    }
+
+    /** A short screen, so that the first page of messages does not fit and the list can be scrolled on. */
+    @Test
+    @Config(qualifiers = "h320dp")
+    public void messagesPageShowUnreadMarkAllReadAndOpenDetail() {
+        ActivityController<MessageListActivity> list = open(MessageListActivity.class);
+        RecyclerView rv = list.get().binding.rvContent;
+        waitUntil(() -> row(rv, 2) != null);
+        assertTrue(showsText(row(rv, 0), "收益到账通知"));
+        assertEquals(View.VISIBLE, dot(rv, 0));
+        assertEquals(View.VISIBLE, dot(rv, 1));
+        assertEquals(View.INVISIBLE, dot(rv, 2));
+        rv.scrollBy(0, 5000);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 4 + 1);
+        rv.scrollToPosition(0);
+        waitUntil(() -> row(rv, 1) != null);
+
+        assertTrue(showsText(list.get().binding.topBar.layoutRight, "全标为已读"));
+        list.get().binding.topBar.layoutRight.performClick();
+        waitUntil(() -> "标为已读成功".equals(ShadowToast.getTextOfLatestToast()));
+        idleFor(100);
+        assertEquals(View.INVISIBLE, dot(rv, 0));
+        assertEquals(View.INVISIBLE, dot(rv, 1));
+        for (JsonElement m : server().user(MOBILE).getAsJsonArray("messages")) {
+            assertEquals(2, m.getAsJsonObject().get("status").getAsInt());
+        }
+
+        row(rv, 1).performClick();
+        MessageDetailActivity detail = next(list, MessageDetailActivity.class).get();
+        waitUntil(() -> showsText(detail.getWindow().getDecorView(), "您已成功预约鑫安稳健1号。"));
+        assertTrue(showsText(detail.getWindow().getDecorView(), "预约成功"));
+    }
+
+    /** Opens a screen the way ActivityNavigator does from the treasure tab. */
+    private static <T extends Activity> ActivityController<T> open(Class<T> type) {
+        return Robolectric.buildActivity(type, new Intent(context(), type)).setup();
+    }
+
+    /** Starts the activity that from started, pausing and stopping from as Android does. */
+    private static <T extends Activity> ActivityController<T> next(ActivityController<?> from, Class<T> type) {
+        Intent intent = shadowOf(from.get()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        from.pause();
+        ActivityController<T> started = Robolectric.buildActivity(type, intent).setup();
+        from.stop();
+        return started;
+    }
+
+    private static View row(RecyclerView rv, int position) {
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The unread dot of a message row. */
+    private static int dot(RecyclerView rv, int position) {
+        return ((ItemMessageBinding) DataBindingUtil.getBinding(row(rv, position))).statusIcon.getVisibility();
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void idleFor(long millis) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+}
