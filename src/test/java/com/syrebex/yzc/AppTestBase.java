@@ -18,6 +18,7 @@ import com.syrebex.yzc.util.AppUtils;
 import com.syrebex.yzc.util.ClickUtil;
 import com.syrebex.yzc.util.Des;
 import com.syrebex.yzc.util.SignUtil;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -78,10 +79,15 @@ public abstract class AppTestBase {
         ((Map<?, ?>) roots.get(null)).clear();
     }
 
-    /** Activities of a finished test must not go on handling the next test's events. */
+    /** Activities and HTTP answers of a finished test must not reach the next test. */
     @After
     @SuppressWarnings("unchecked")
     public void unregisterSubscribers() throws Exception {
+        // Answers still on their way would otherwise reach the next test's screens.
+        long end = System.currentTimeMillis() + 5000;
+        while (OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
         Field f = EventBus.class.getDeclaredField("typesBySubscriber");
         f.setAccessible(true);
         for (Object subscriber : new ArrayList<>(((Map<Object, ?>) f.get(EventBus.getDefault())).keySet())) {

@@ -19,6 +19,7 @@ import com.syrebex.yzc.ui.passport.LoginActivity;
 import com.syrebex.yzc.util.ActivityNavigator;
 import com.syrebex.yzc.util.SharedPrefsHelper;
 import com.syrebex.yzc.view.DyPopup.SharePopupWindow;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -53,6 +54,8 @@ public class ProductDetailTest extends AppTestBase {
         ProductDetailV2Activity detail = open(pid, yid);
         waitUntil(() -> showing("合格投资者认定"));
         click(latestPopup().getContentView(), "本人承诺符合上述条件");
+        // The consent sync answers with a CodeEvent, which a form opened before it would take.
+        waitUntil(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
         return detail;
     }
 
