@@ -38,14 +38,19 @@ public class OrderMessageTest extends AppTestBase {
     }
 
     @Test
-    public void investmentsShowTotalsAndRows() {
+    @Config(qualifiers = "h320dp")
+    public void investmentsShowTotalsAndPageOnScroll() {
         OrderListActivity list = open(OrderListActivity.class).get();
         View root = list.getWindow().getDecorView();
+        RecyclerView rv = list.findViewById(R.id.id_rv_content);
         waitUntil(() -> showsText(root, "鑫安稳健1号集合资金信托计划") && showsText(root, "恒瑞2号集合资金信托计划"));
-        assertEquals("2", text(list, R.id.tv_money_a));
-        assertEquals("150万", text(list, R.id.tv_money_b));
+        assertEquals("4", text(list, R.id.tv_money_a));
+        assertEquals("200万", text(list, R.id.tv_money_b));
         assertEquals("17500.00", text(list, R.id.tv_money_c));
         assertTrue(showsText(root, "100万元"));
+        assertEquals(3 + 1, rv.getAdapter().getItemCount());
+        list.findViewById(R.id.sv_content).scrollBy(0, 100000);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 4 + 1);
     }
 
     @Test

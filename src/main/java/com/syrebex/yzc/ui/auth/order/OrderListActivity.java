@@ -17,6 +17,7 @@ import com.syrebex.yzc.third.ptr.PtrHandler;
 import com.syrebex.yzc.ui.base.BaseAuthActivity;
 import com.syrebex.yzc.util.StringUtils;
 import com.syrebex.yzc.view.ptr.DyCommonHeader;
+import com.syrebex.yzc.view.scrollview.DyScrollView;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -82,6 +83,15 @@ public class OrderListActivity extends BaseAuthActivity {
         adapter = new OrderAdapter(this, new ArrayList<>());
         binding.rvContent.setAdapter(adapter);
         setupList(binding.rvContent);
+        // The list lies inside the scroll view, so the next page loads when that reaches its end.
+        binding.svContent.setListener(new DyScrollView.ScrollViewListener() {
+            @Override
+            public void onScrollChanged(int x, int y, int oldX, int oldY) {
+                if (autoLoadMore && !binding.svContent.canScrollVertically(1)) {
+                    loadNextPage();
+                }
+            }
+        });
         binding.topBar.tvTitle.setText("我的投资");
     }
 
