@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
@@ -43,6 +45,8 @@ import okhttp3.Response;
 
 import stubserver.ApiServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +120,11 @@ public abstract class AppTestBase {
         return TestDYApplication.server();
     }
 
+    /** The stub server's address for web pages and files: the API address without /api. */
+    protected static String host() {
+        return server().baseUrl().replace("/api", "");
+    }
+
     /** Runs the main looper until the condition holds (HTTP answers arrive from other threads). */
     protected static void waitUntil(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
@@ -143,6 +152,23 @@ public abstract class AppTestBase {
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
+    /** Starts the activity that from started, pausing and stopping from as Android does. */
+    protected static <T extends Activity> ActivityController<T> next(ActivityController<?> from, Class<T> type) {
+        Intent intent = shadowOf(from.get()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        from.pause();
+        ActivityController<T> started = Robolectric.buildActivity(type, intent).setup();
+        from.stop();
+        return started;
+    }
+
+    /** Takes the activity that from started last, checks its class and returns the url it was given. */
+    protected static String startedUrl(Activity from, Class<?> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent.getStringExtra("url");
+    }
+
     /** True when a shown view under root has exactly this text. */
     protected static boolean showsText(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {
@@ -159,6 +185,46 @@ public abstract class AppTestBase {
             }
         }
         return false;
+    }
+
+    /** The first shown TextView under root with exactly this text, or null. */
+    protected static TextView findText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the shown view with this text, or the nearest ancestor that takes clicks; runs the main looper before and after. */
+    protected static void click(View root, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View v = findText(root, text);
+        assertNotNull(text, v);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view of a RecyclerView row by adapter position, or null while that row is not laid out. */
+    protected static View row(RecyclerView rv, int position) {
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** The text of the TextView with this id under root. */
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     protected static PopupWindow latestPopup() {

@@ -49,10 +49,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Push messages through the push stand-in's delivery Intent, and crash reports through ACRA's sender. */
 public class PushCrashTest extends AppTestBase {
 
-    private static String host() {
-        return server().baseUrl().replace("/api", "");
-    }
-
     /** Delivers a push as the push service does: the Intent documented by the stand-in. */
     private static void push(Serializable message, String kind) {
         context().sendBroadcast(new Intent(PushMessageReceiver.ACTION).setPackage(context().getPackageName())

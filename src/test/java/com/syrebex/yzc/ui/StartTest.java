@@ -133,8 +133,4 @@ public class StartTest extends AppTestBase {
         }
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
-
-    private static String host() {
-        return server().baseUrl().replace("/api", "");
-    }
 }

@@ -8,7 +8,6 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -53,22 +52,11 @@ public class MyTest extends AppTestBase {
     static void tap(View root, String text) throws InterruptedException {
         Thread.sleep(Math.max(0, lastTap + 510 - System.currentTimeMillis()));
         lastTap = System.currentTimeMillis();
-        View v = find(root, text);
+        View v = findText(root, text);
         if (v == null) throw new AssertionError("no view shows " + text);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static View find(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
     }
 
     /** The class, or else the action and data, of the next intent the activity started that the test has not taken yet. */

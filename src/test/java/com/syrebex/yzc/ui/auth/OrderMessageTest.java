@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.syrebex.yzc.AppTestBase;
@@ -44,9 +42,9 @@ public class OrderMessageTest extends AppTestBase {
         View root = list.getWindow().getDecorView();
         RecyclerView rv = list.findViewById(R.id.id_rv_content);
         waitUntil(() -> showsText(root, "鑫安稳健1号集合资金信托计划") && showsText(root, "恒瑞2号集合资金信托计划"));
-        assertEquals("4", text(list, R.id.tv_money_a));
-        assertEquals("200万", text(list, R.id.tv_money_b));
-        assertEquals("17500.00", text(list, R.id.tv_money_c));
+        assertEquals("4", text(root, R.id.tv_money_a));
+        assertEquals("200万", text(root, R.id.tv_money_b));
+        assertEquals("17500.00", text(root, R.id.tv_money_c));
         assertTrue(showsText(root, "100万元"));
         assertEquals(3 + 1, rv.getAdapter().getItemCount());
         list.findViewById(R.id.sv_content).scrollBy(0, 100000);
@@ -70,7 +68,7 @@ public class OrderMessageTest extends AppTestBase {
         assertTrue(showsText(detail.findViewById(R.id.layout_right), "联系客服"));
         detail.findViewById(R.id.layout_right).performClick();
         assertTrue(latestPopup().isShowing() && showsText(latestPopup().getContentView(), "QQ客服"));
-        ((View) find(root, "鑫安稳健1号集合资金信托计划").getParent()).performClick();
+        ((View) findText(root, "鑫安稳健1号集合资金信托计划").getParent()).performClick();
         Intent product = shadowOf(detail).getNextStartedActivity();
         assertEquals(ProductDetailV2Activity.class.getName(), product.getComponent().getClassName());
         assertEquals(101, product.getIntExtra("productId", 0));
@@ -146,41 +144,9 @@ public class OrderMessageTest extends AppTestBase {
         return Robolectric.buildActivity(type, new Intent(context(), type)).setup();
     }
 
-    /** Starts the activity that from started, pausing and stopping from as Android does. */
-    private static <T extends Activity> ActivityController<T> next(ActivityController<?> from, Class<T> type) {
-        Intent intent = shadowOf(from.get()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        from.pause();
-        ActivityController<T> started = Robolectric.buildActivity(type, intent).setup();
-        from.stop();
-        return started;
-    }
-
-    private static View row(RecyclerView rv, int position) {
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The unread dot of a message row. */
     private static int dot(RecyclerView rv, int position) {
         return ((ItemMessageBinding) DataBindingUtil.getBinding(row(rv, position))).statusIcon.getVisibility();
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static void idleFor(long millis) {

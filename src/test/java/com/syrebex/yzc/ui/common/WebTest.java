@@ -47,10 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The Discovery tab and WebBrowser; the test plays the page: it calls the bridge and the WebViewClient. */
 public class WebTest extends AppTestBase {
 
-    private static String host() {
-        return server().baseUrl().replace("/api", "");
-    }
-
     /** Home once its AppInit has set the web addresses. */
     private static ActivityController<HomeActivity> home() {
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
@@ -70,12 +66,6 @@ public class WebTest extends AppTestBase {
         ActivityNavigator.openLink(from, url, title, backPage);
         Intent intent = shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(WebBrowser.class, intent).setup();
-    }
-
-    private static String startedUrl(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(WebBrowser.class.getName(), intent.getComponent().getClassName());
-        return intent.getStringExtra("url");
     }
 
     private static String popupText() {
@@ -129,9 +119,9 @@ public class WebTest extends AppTestBase {
         DiscoveryFragment.JsBridge js = (DiscoveryFragment.JsBridge) shadowOf(webView).getJavascriptInterface("yzcJsApi");
 
         client.shouldOverrideUrlLoading(webView, host() + "/h5/spring");
-        assertEquals(host() + "/h5/spring", startedUrl(home));
+        assertEquals(host() + "/h5/spring", startedUrl(home, WebBrowser.class));
         client.shouldOverrideUrlLoading(webView, host() + "/files/guide.pdf");
-        assertEquals(host() + "/h5/pdf?" + host() + "/files/guide.pdf", startedUrl(home));
+        assertEquals(host() + "/h5/pdf?" + host() + "/files/guide.pdf", startedUrl(home, WebBrowser.class));
         client.shouldOverrideUrlLoading(webView, "tel:400 000 0000");
         assertEquals("是否拨打4000000000", popupText());
         latestPopup().getContentView().findViewById(R.id.btn_right).performClick();
@@ -181,7 +171,7 @@ public class WebTest extends AppTestBase {
         latestPopup().getContentView().findViewById(R.id.btn_right).performClick();
         assertEquals(Intent.ACTION_DIAL, shadowOf(browser).getNextStartedActivity().getAction());
         client.shouldOverrideUrlLoading(webView, host() + "/files/guide.pdf");
-        assertEquals(host() + "/h5/pdf?" + host() + "/files/guide.pdf", startedUrl(browser));
+        assertEquals(host() + "/h5/pdf?" + host() + "/files/guide.pdf", startedUrl(browser, WebBrowser.class));
         client.shouldOverrideUrlLoading(webView, "yzc://jp/contact");
         assertEquals(ContactUsActivity.class.getName(), shadowOf(browser).getNextStartedActivity().getComponent().getClassName());
         client.shouldOverrideUrlLoading(webView, host() + "/h5/invite");
@@ -234,7 +224,7 @@ public class WebTest extends AppTestBase {
         assertEquals("已提交", ShadowToast.getTextOfLatestToast());
 
         js.invokeLoadUrl(host() + "/h5/about");
-        assertEquals(host() + "/h5/about", startedUrl(browser));
+        assertEquals(host() + "/h5/about", startedUrl(browser, WebBrowser.class));
         js.closeWeb();
         assertTrue(browser.isFinishing());
     }
@@ -281,7 +271,7 @@ public class WebTest extends AppTestBase {
         UserInfo saved = (UserInfo) SharedPrefsHelper.getObject(browser, "user_info");
         assertEquals(MOBILE, saved.getMobile());
         assertTrue(js.getWebUserInfo().contains(saved.getAccessToken()));
-        assertEquals(host() + "/h5/spring", startedUrl(browser));
+        assertEquals(host() + "/h5/spring", startedUrl(browser, WebBrowser.class));
     }
 
     @Test
@@ -289,14 +279,14 @@ public class WebTest extends AppTestBase {
         login();
         HomeActivity home = home().get();
         home.findViewById(R.id.id_ll_bottom).performClick();
-        assertEquals(host() + "/h5/about", startedUrl(home));
+        assertEquals(host() + "/h5/about", startedUrl(home, WebBrowser.class));
 
         home.findViewById(R.id.id_rl_d).performClick();
         waitUntil(() -> home.findViewById(R.id.faster_list) != null && ((RecyclerView) home.findViewById(R.id.faster_list)).getChildCount() > 0);
         RecyclerView faster = home.findViewById(R.id.faster_list);
         assertTrue(showsText(faster.getChildAt(0), "关于我们"));
         faster.getChildAt(0).performClick();
-        assertEquals(host() + "/h5/about", startedUrl(home));
+        assertEquals(host() + "/h5/about", startedUrl(home, WebBrowser.class));
     }
 
     @Test

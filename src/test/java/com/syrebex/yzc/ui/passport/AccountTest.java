@@ -1,9 +1,5 @@
 package com.syrebex.yzc.ui.passport;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import com.syrebex.yzc.AppTestBase;
 import com.syrebex.yzc.R;
 import com.syrebex.yzc.model.UserInfo;
@@ -29,17 +25,6 @@ public class AccountTest extends AppTestBase {
         AccountSettingActivity settings = Robolectric.buildActivity(AccountSettingActivity.class).setup().get();
         waitUntil(() -> showsText(settings.findViewById(R.id.vg_password), "重置密码"));
         return settings;
-    }
-
-    /** Clicks the shown view under root whose text is exactly this. */
-    private static void click(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            root.performClick();
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                click(((ViewGroup) root).getChildAt(i), text);
-            }
-        }
     }
 
     @Test

@@ -28,7 +28,6 @@ import java.nio.file.Files;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
-import static com.syrebex.yzc.ui.product.ProductDetailTest.click;
 import static com.syrebex.yzc.ui.product.ProductDetailTest.clipboard;
 import static com.syrebex.yzc.ui.product.ProductDetailTest.doubleTap;
 import static com.syrebex.yzc.ui.product.ProductDetailTest.openAgreed;

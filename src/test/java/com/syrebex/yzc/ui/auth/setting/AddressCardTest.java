@@ -2,7 +2,6 @@ package com.syrebex.yzc.ui.auth.setting;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -181,16 +180,6 @@ public class AddressCardTest extends AppTestBase {
         assertEquals("6217000010001234567", card.get("bankCardNumber").getAsString());
     }
 
-    /** Starts the activity that from started, pausing and stopping from as Android does. */
-    private static <T extends Activity> ActivityController<T> next(ActivityController<?> from, Class<T> type) {
-        Intent intent = shadowOf(from.get()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        from.pause();
-        ActivityController<T> started = Robolectric.buildActivity(type, intent).setup();
-        from.stop();
-        return started;
-    }
-
     /** Calls the API as the logged-in user, signed as HttpHelper signs; returns data. */
     private JsonObject api(String path, String... kv) throws Exception {
         Map<String, String> p = new TreeMap<>();
@@ -214,15 +203,6 @@ public class AddressCardTest extends AppTestBase {
     /** The value text of a profile row (IconTextViewGroup: icon, name, value, arrow). */
     private static TextView value(Activity profile, int row) {
         return (TextView) ((ViewGroup) profile.findViewById(row)).getChildAt(2);
-    }
-
-    private static View row(RecyclerView rv, int position) {
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** The wheels of the OptionsPickerView just shown, once laid out. */
