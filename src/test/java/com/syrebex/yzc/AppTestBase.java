@@ -2,6 +2,7 @@ package com.syrebex.yzc;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
@@ -150,6 +151,21 @@ public abstract class AppTestBase {
             fail("expected " + expected.getSimpleName() + " to start, got " + intent);
         }
         return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /**
+     * Brings up the activity that running started last of its own class, as Android would: when the
+     * manifest declares it singleTask, the running one takes the intent in onNewIntent; else a new
+     * one starts.
+     */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T relaunch(ActivityController<T> running) throws Exception {
+        Intent intent = shadowOf(running.get()).getNextStartedActivity();
+        assertEquals(running.get().getClass().getName(), intent.getComponent().getClassName());
+        if (context().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            return running.newIntent(intent).get();
+        }
+        return Robolectric.buildActivity((Class<T>) running.get().getClass(), intent).setup().get();
     }
 
     /** Starts the activity that from started, pausing and stopping from as Android does. */

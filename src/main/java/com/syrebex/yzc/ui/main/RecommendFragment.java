@@ -318,11 +318,11 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
                     }
                 }
 
-                // The previous set of views is stopped and removed when the flipper was flipping.
+                // The previous set of views is always removed, after stopping a flipping flipper.
                 if (binding.noticeFlipper.isFlipping()) {
                     binding.noticeFlipper.stopFlipping();
-                    binding.noticeFlipper.removeAllViews();
                 }
+                binding.noticeFlipper.removeAllViews();
 
                 for (int index = 0; index < recommend.getInfoList().size(); index++) {
                     TextView infoItem = new TextView(hostActivity);

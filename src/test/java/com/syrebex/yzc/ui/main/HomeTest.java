@@ -148,6 +148,23 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
+    public void refreshedNoticeReplacesTheSingleOldOne() {
+        String host = host();
+        server().answer("/index", "{\"code\":1,\"data\":{\"isLogin\":1,\"infoList\":[{\"id\":8,\"title\":\"旧公告\",\"url\":\"" + host + "/h5/old\"}]}}");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ViewFlipper notices = home.findViewById(R.id.id_vf_notice);
+        waitUntil(() -> showsText(notices, "旧公告"));
+
+        server().answer("/index", "{\"code\":1,\"data\":{\"isLogin\":1,\"infoList\":[{\"id\":9,\"title\":\"新公告\",\"url\":\"" + host + "/h5/notice\"}]}}");
+        ((PtrFrameLayout) home.findViewById(R.id.id_pcfl_recommend)).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        waitUntil(() -> showsText(notices, "新公告"));
+        assertEquals(1, notices.getChildCount());
+        home.findViewById(R.id.id_rl_notice).performClick();
+        assertEquals(host + "/h5/notice", startedUrl(home, WebBrowser.class));
+    }
+
+    @Test
     public void homeLinksOpenPagesAndRoutesCloseNoticeAndProductBlock() {
         server().answer("/config/version", SAME_VERSION);
         HomeActivity home = startHome();
@@ -192,12 +209,15 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void deepLinksRouteToTheirScreens() {
+    public void deepLinksRouteToTheirScreens() throws Exception {
         server().answer("/config/version", SAME_VERSION);
-        HomeActivity home = startHome();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        waitUntil(() -> showsText(home.getWindow().getDecorView(), "精选产品"));
         ActivityNavigator.openLink(home, "yzc://jp/goods/1/11", "", 0);
-        startedUrl(home, HomeActivity.class);
-        Fragment products = shown(home);
+        HomeActivity seen = relaunch(controller);
+        assertEquals(home, seen);
+        Fragment products = shown(seen);
         assertTrue(products instanceof ProductsFragment);
         assertEquals(1, products.getArguments().getInt("mainId"));
         assertEquals(11, products.getArguments().getInt("subId"));
