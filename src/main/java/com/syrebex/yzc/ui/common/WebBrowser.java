@@ -48,6 +48,7 @@ import com.syrebex.yzc.util.SharedPrefsHelper;
 import com.syrebex.yzc.util.AnalyticsTracker;
 import com.syrebex.yzc.util.StringUtils;
 import com.syrebex.yzc.view.DyPopup.DialogPopupWindow;
+import com.syrebex.yzc.view.DyPopup.SharePopupWindow;
 import com.syrebex.yzc.view.ptr.DyCommonHeader;
 import com.google.gson.Gson;
 
@@ -909,6 +910,27 @@ public class WebBrowser extends BaseActivity {
                     }
                 });
             }
+        }
+
+        /**
+         * 打开分享面板
+         *
+         * @param type      1-全部平台, 3-微信, 5-指定平台
+         * @param stype     分享类型
+         * @param platforms 指定平台，逗号分隔，仅type为5时使用
+         */
+        @JavascriptInterface
+        public void invokeShare(final int type, final String stype, final String platforms) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (type == SharePopupWindow.TYPE_SHARE_CHOSEN) {
+                        new SharePopupWindow(WebBrowser.this, type, stype, platforms.split(",")).showPopupWindow();
+                    } else {
+                        new SharePopupWindow(WebBrowser.this, type, stype).showPopupWindow();
+                    }
+                }
+            });
         }
 
         @JavascriptInterface

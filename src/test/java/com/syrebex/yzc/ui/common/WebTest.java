@@ -10,6 +10,7 @@ import android.content.IntentFilter;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -24,7 +25,6 @@ import com.syrebex.yzc.ui.main.HomeActivity;
 import com.syrebex.yzc.ui.more.ContactUsActivity;
 import com.syrebex.yzc.util.ActivityNavigator;
 import com.syrebex.yzc.util.SharedPrefsHelper;
-import com.syrebex.yzc.view.DyPopup.SharePopupWindow;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -229,32 +229,37 @@ public class WebTest extends AppTestBase {
         assertTrue(browser.isFinishing());
     }
 
-    /** Picks a target in the page's share sheet (type 1, all platforms). */
-    private static void share(WebBrowser browser, String stype, int position) {
-        new SharePopupWindow(browser, SharePopupWindow.TYPE_SHARE, stype).showPopupWindow();
-        RecyclerView grid = latestPopup().getContentView().findViewById(R.id.recycler_view);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1000);
-        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
     @Test
-    public void webShareAsksShareContentSharesAndTellsThePage() {
+    public void pageShareOpensTheSheetSharesAndTellsThePage() {
         ActivityController<WebBrowser> controller = browser(host() + "/h5/invite", "", 0);
         WebBrowser browser = controller.get();
         ShadowWebView web = shadowOf((WebView) browser.findViewById(R.id.id_wv_content));
+        WebBrowser.JsInterface js = (WebBrowser.JsInterface) web.getJavascriptInterface("yzcJsApi");
         Object before = OnekeyShare.getLastShared();
-        share(browser, "3", 0); // 微信好友
+        js.invokeShare(1, "3", "");
+        click(latestPopup().getContentView(), "微信好友");
         waitUntil(() -> OnekeyShare.getLastShared() != before);
         assertEquals(host() + "/h5/about", OnekeyShare.getLastShared().get("url"));
         assertEquals(host() + "/h5/invite", web.getLastLoadedUrl());
         controller.pause().resume(); // back from the share app
         assertEquals("javascript:shareComplete('3')", web.getLastLoadedUrl());
 
-        share(browser, "1", 7); // 复制链接
+        js.invokeShare(1, "1", "");
+        click(latestPopup().getContentView(), "复制链接");
         waitUntil(() -> "链接复制成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(host() + "/h5/about", ((ClipboardManager) browser.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("javascript:shareComplete('1')", web.getLastLoadedUrl());
+
+        js.invokeShare(1, "2", "");
+        click(latestPopup().getContentView(), "二维码");
+        waitUntil(() -> "javascript:shareComplete('2')".equals(web.getLastLoadedUrl()) && latestPopup().getContentView().findViewById(R.id.qr_image) != null
+                && ((ImageView) latestPopup().getContentView().findViewById(R.id.qr_image)).getDrawable() != null);
+
+        js.invokeShare(5, "2", "2,3");
+        shadowOf(Looper.getMainLooper()).idle();
+        View chosen = latestPopup().getContentView();
+        assertTrue(showsText(chosen, "微信朋友圈") && showsText(chosen, "QQ好友"));
+        assertFalse(showsText(chosen, "微信好友"));
     }
 
     @Test

@@ -17,7 +17,6 @@ import com.syrebex.yzc.R;
 import com.syrebex.yzc.ui.passport.LoginActivity;
 import com.syrebex.yzc.util.ActivityNavigator;
 import com.syrebex.yzc.util.SharedPrefsHelper;
-import com.syrebex.yzc.view.DyPopup.SharePopupWindow;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
@@ -25,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.TreeMap;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
@@ -182,18 +180,6 @@ public class ProductDetailTest extends AppTestBase {
         click(latestPopup().getContentView(), "微信好友");
         waitUntil(() -> OnekeyShare.getLastShared() != null && NAME.equals(OnekeyShare.getLastShared().get("title")));
         assertTrue(String.valueOf(OnekeyShare.getLastShared().get("url")).endsWith("/h5/product?pid=101&yid=1001"));
-
-        // The product's sheet is the simple one; no screen opens the full one with copy-link and QR, so it is shown here.
-        TreeMap<String, String> params = new TreeMap<>();
-        params.put("pid", "101");
-        params.put("yid", "1001");
-        new SharePopupWindow(detail, SharePopupWindow.TYPE_SHARE, "1", params).showPopupWindow();
-        click(latestPopup().getContentView(), "复制链接");
-        waitUntil(() -> "链接复制成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(clipboard().endsWith("/h5/product?pid=101&yid=1001"));
-        new SharePopupWindow(detail, SharePopupWindow.TYPE_SHARE, "1", params).showPopupWindow();
-        click(latestPopup().getContentView(), "二维码");
-        waitUntil(() -> showing("关闭") && latestPopup().getContentView().findViewById(R.id.qr_image) != null);
     }
 
     @Test
