@@ -417,7 +417,7 @@ public class ApiServer {
         int isLogin = c.u != null ? 0 : 1;
         boolean collected = c.u != null && byId(array(c.u, "collections"), "productId", c.n("productId")) != null;
         JsonObject m = set(pr.deepCopy(), "iscoll", collected ? 0 : 1, "isLogin", isLogin, "fList", docs(pr, c.u != null), "type", pr.get("sonType"));
-        return ok(obj("detailModel", m, "shouyiDesc", m.get("shouyiDesc"), "shouyiDescList", m.get("shouyiDescList"),
+        return ok(obj("detailModel", m, "shouyiDesc", m.get("shouyiDesc"), "shouyiDescList", m.has("shouyiDescList") ? m.get("shouyiDescList") : new JsonArray(),
                 "isLogin", isLogin, "fList", m.get("fList")));
     }
 

@@ -88,7 +88,7 @@ public class ProductDetailTest extends AppTestBase {
         View root = root(detail);
         assertEquals("示例信托-鑫安稳健1号", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
         for (String shown : new String[]{"7.0", "【发行进度】已募集80%", "按季付息", "高收益", NAME, "发行机构",
-                "融资方实力较强，担保措施完备，期限适中，适合稳健型投资者配置。", "应收账款质押及担保", "产品说明书.pdf"}) {
+                "融资方实力较强，担保措施完备，期限适中，适合稳健型投资者配置。", "应收账款质押及担保", "产品说明书.pdf", "产品期限", "12个月"}) {
             assertTrue(shown, showsText(root, shown));
         }
         assertFalse(detail.findViewById(R.id.id_ll_collect).isSelected());
@@ -103,6 +103,10 @@ public class ProductDetailTest extends AppTestBase {
         frames(root);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.line_l).getVisibility());
         assertEquals(detail.findViewById(R.id.layout_basic).getTop() - bar, scroll.getScrollY());
+
+        ProductDetailV2Activity equity = open(203, 2003); // a product with no yields
+        assertTrue(showsText(root(equity), "远航股权投资基金"));
+        assertTrue(showsText(root(equity), "5+2年"));
     }
 
     /** Logged out: yields hidden, fund basic info, and collect asks for login; back from login it refreshes. */
