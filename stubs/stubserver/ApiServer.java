@@ -107,6 +107,14 @@ public class ApiServer {
         }
     }
 
+    /** How /getcode sent the last code of a mobile: "sms" or "voice"; null when there is none. */
+    public String lastCodeWay(String mobile) {
+        synchronized (store) {
+            String[] c = store.codes.get(mobile);
+            return c == null ? null : c[2];
+        }
+    }
+
     /** From now on answers the API path (e.g. "/config/version") with this body (JSON or other text) instead. */
     public void answer(String path, String body) {
         synchronized (store) {
@@ -322,7 +330,8 @@ public class ApiServer {
                 if (!m.matches(MOBILE)) return fail("请输入正确的手机号");
                 if (c.v("type").equals("1") && store.users.containsKey(m)) return fail("该手机号已注册");
                 if (c.v("type").matches("[23]") && !store.users.containsKey(m)) return fail("该手机号未注册");
-                store.codes.put(m, new String[]{String.format("%06d", Store.RANDOM.nextInt(1000000)), String.valueOf(System.currentTimeMillis())});
+                store.codes.put(m, new String[]{String.format("%06d", Store.RANDOM.nextInt(1000000)), String.valueOf(System.currentTimeMillis()),
+                        c.v("voice").equals("1") ? "voice" : "sms"});
                 return reply(1, "验证码已发送", obj("seconds", 60));
             }
             case "/newUserLogin":

@@ -38,7 +38,7 @@ class Store {
     final int pageSize;
     final Map<String, JsonObject> users = new HashMap<>();
     final Map<String, Session> sessions = new HashMap<>();
-    final Map<String, String[]> codes = new HashMap<>(); // mobile -> {code, issued millis}
+    final Map<String, String[]> codes = new HashMap<>(); // mobile -> {code, issued millis, "sms" or "voice"}
     final Map<String, byte[]> uploads = new HashMap<>();
     final List<Map<String, String>> suggestions = new ArrayList<>(), crashReports = new ArrayList<>();
     private int nextId = 50000;

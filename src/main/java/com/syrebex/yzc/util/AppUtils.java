@@ -75,9 +75,17 @@ public class AppUtils {
      * it is sent.
      */
     public static void sendSmsCode(Activity activity, String mobile, int type) {
+        sendSmsCode(activity, mobile, type, false);
+    }
+
+    /** As above; with voice set, the code is asked for as a voice call instead of an SMS. */
+    public static void sendSmsCode(Activity activity, String mobile, int type, boolean voice) {
         Map<String, String> params = new TreeMap<>();
         params.put("mobile", mobile);
         params.put("type", String.valueOf(type));
+        if (voice) {
+            params.put("voice", "1");
+        }
         HttpHelper.postRequestFull(activity, UrlConfig.getCodeUrl(), params, false, new BaseCallback() {
             @Override
             public void onResponse(Object response, int id) {

@@ -165,7 +165,8 @@ public class LoginActivity extends BaseActivity {
     /**
      * Handles the check-mobile reply. Code 1 means the number is registered, code 2 means it is
      * not, and any other code shows the server message. The type is what the user asked for: 1 SMS
-     * code, 3 code login, 4 password login, 5 find password. An empty mobile is ignored.
+     * code, 2 voice code, 3 code login, 4 password login, 5 find password. An empty mobile is
+     * ignored.
      */
     @Override
     protected void checkMobile(CheckMobileEvent event) {
@@ -175,7 +176,8 @@ public class LoginActivity extends BaseActivity {
                 case 2://仅验证码才有邀请码
                     switch (event.getType()) {
                         case 1:
-                            // The invite field appears only after an SMS request for an
+                        case 2:
+                            // The invite field appears only after a code request for an
                             // unregistered number, and postLogin sends the invite code only while
                             // this is set.
                             inviteEnabled = event.getCode() == 2;
@@ -183,9 +185,10 @@ public class LoginActivity extends BaseActivity {
                             binding.layoutInvite.setVisibility(inviteEnabled ?
                                     View.VISIBLE : View.GONE);
 
-                            // A registered number asks for an SMS of type 3 and a new number for
-                            // type 1.
-                            AppUtils.sendSmsCode(this, event.getMobile(), event.getCode() == 1 ? 3 : 1);
+                            // A registered number asks for a code of type 3 and a new number for
+                            // type 1; type 2 asks for it as a voice code.
+                            AppUtils.sendSmsCode(this, event.getMobile(), event.getCode() == 1 ? 3 : 1,
+                                    event.getType() == 2);
                             break;
                         case 3: {//走验证码登录
                             // The login type is 3 for a registered number and 1 for a new one.

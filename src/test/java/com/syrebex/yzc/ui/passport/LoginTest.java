@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.inputmethodservice.KeyboardView;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,8 @@ import com.syrebex.yzc.util.SharedPrefsHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -71,6 +74,32 @@ public class LoginTest extends AppTestBase {
         assertTrue(AppUtils.isLoggedIn(login));
         assertEquals(NEW, AppUtils.getMobile2(login));
         assertEquals("INV42", server().user(NEW).get("inviteCode").getAsString());
+    }
+
+    /** The voice link asks for the code as a voice call, for a new and a registered number; the code logs in. */
+    @Test
+    public void voiceCodeIssuesACodeThatLogsInAndInvalidNumberIsRefused() throws Exception {
+        for (String mobile : new String[] {NEW, MOBILE}) {
+            ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+            LoginActivity login = controller.get();
+            login.binding.etAccount.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL)); // clears a remembered number
+            login.binding.etAccount.setText("1380000");
+            click(login.binding.rlRoot, "收不到短信？获取语音验证码");
+            assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+
+            login.binding.etAccount.setText(mobile);
+            click(login.binding.rlRoot, "收不到短信？获取语音验证码");
+            waitUntil(() -> !login.binding.rlCodeTimer.isEnabled());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("voice", server().lastCodeWay(mobile));
+            assertEquals(mobile.equals(NEW) ? View.VISIBLE : View.GONE, login.binding.layoutInvite.getVisibility());
+
+            login.binding.etCode.setText(server().lastCode(mobile));
+            tap(login.binding.rlNext);
+            waitUntil(() -> mobile.equals(AppUtils.getMobile2(login)));
+            controller.pause().stop().destroy();
+        }
     }
 
     @Test
