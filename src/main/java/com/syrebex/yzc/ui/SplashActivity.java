@@ -24,6 +24,8 @@ import com.syrebex.yzc.util.StringUtils;
 import com.syrebex.yzc.view.DyPopup.AgreementPopupWindow;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 
+import okhttp3.Call;
+
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -114,6 +116,7 @@ public class SplashActivity extends BaseActivity {
      */
     private void showAdvert() {
         if (advert != null) {
+            binding.setAdvert(advert);
             advert.notifyChange();
             if (!StringUtils.isEmpty(advert.getPicUrl())) {
                 Glide.with(this).load(advert.getPicUrl()).into(binding.splashImage);
@@ -173,6 +176,13 @@ public class SplashActivity extends BaseActivity {
                     SharedPrefsHelper.putObject(SplashActivity.this, "condition", object);
                     showAgreement();
                 }
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
+                // 初始化失败时也要征得同意，否则无法进入下一页
+                showAgreement();
             }
         });
     }

@@ -102,11 +102,18 @@ public class StartTest extends AppTestBase {
         assertEquals(host() + "/h5/discover", UrlConfig.statBaseUrl);
     }
 
-    /** Server down: with no cached advert the app goes on after one second; a cached one shows, and its skip goes on at once, once. */
+    /** Server down: the first run still asks for consent; with no cached advert the app goes on after one second; a cached one shows, and its skip goes on at once, once. */
     @Test
     public void serverDownFallsBackToOneSecondOrTheCachedAdvert() {
         server().stop();
-        SharedPrefsHelper.putBoolean(context(), "is_private_agree", true);
+        // first run: the privacy popup shows all the same, and agreeing goes on
+        ActivityController<SplashActivity> first = Robolectric.buildActivity(SplashActivity.class).setup();
+        waitUntil(() -> latestPopup() != null && latestPopup().isShowing());
+        latestPopup().getContentView().findViewById(R.id.btn_agree).performClick();
+        waitUntil(() -> shadowOf(first.get()).peekNextStartedActivity() != null);
+        follow(first.get(), GuideActivity.class);
+        first.destroy();
+
         ActivityController<SplashActivity> plain = Robolectric.buildActivity(SplashActivity.class);
         long start = System.currentTimeMillis();
         plain.setup();

@@ -35,6 +35,7 @@ import com.syrebex.yzc.action.AppActions;
 import com.syrebex.yzc.third.ptr.PtrFrameLayout;
 import com.syrebex.yzc.third.ptr.PtrRefreshHandler;
 import com.syrebex.yzc.ui.base.BaseActivity;
+import com.syrebex.yzc.ui.main.DiscoveryFragment;
 import com.syrebex.yzc.util.ChannelUtil;
 import com.syrebex.yzc.util.DensityUtil;
 import com.syrebex.yzc.util.LogUtil;
@@ -76,6 +77,8 @@ public class WebBrowser extends BaseActivity {
 
     // 跳转的URL
     private String currentUrl;
+    // 正在显示的页面地址
+    private volatile String pageUrl;
     // 页面标题
     private String title;
     // 本地内容
@@ -322,6 +325,7 @@ public class WebBrowser extends BaseActivity {
         backPage = intent.getIntExtra("backPage", 0);
         content = intent.getStringExtra("content");
         currentUrl = intent.getStringExtra("url");
+        binding.topBar.tvTitle.setText(title);
 
         loadData();
     }
@@ -468,9 +472,9 @@ public class WebBrowser extends BaseActivity {
         // 使用默认缓存模式
         binding.webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 
-        // 允许https与http混合内容
+        // 不允许https页面加载http内容
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         // 避免任意文件读取漏洞
@@ -507,7 +511,7 @@ public class WebBrowser extends BaseActivity {
             if (!StringUtils.isEmpty(currentUrl)) {
                 // 加载网页
                 showLoading();
-                binding.webView.loadUrl(currentUrl, headers);
+                binding.webView.loadUrl(currentUrl, headersFor(currentUrl));
             }
         } else {
             // 加载本地网页
@@ -548,6 +552,17 @@ public class WebBrowser extends BaseActivity {
         }
 
         webUserInfoJson = new Gson().toJson(webUserInfo);
+    }
+
+    // 非本应用页面不带登录凭证
+    private Map<String, String> headersFor(String url) {
+        if (DiscoveryFragment.isAppPage(url)) {
+            return headers;
+        }
+        Map<String, String> pageHeaders = new HashMap<>(headers);
+        pageHeaders.remove("token");
+        pageHeaders.remove("secret");
+        return pageHeaders;
     }
 
     @Override
@@ -647,7 +662,7 @@ public class WebBrowser extends BaseActivity {
             } else if (url.startsWith("http:") || url.startsWith("https:")) {
                 resetPageState(true);
                 showLoading();
-                view.loadUrl(url, headers);
+                view.loadUrl(url, headersFor(url));
                 currentUrl = url;
             } else if (url.startsWith("javascript:")) {
                 view.loadUrl(url);
@@ -674,6 +689,7 @@ public class WebBrowser extends BaseActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            pageUrl = url;
 
             if (binding.statusView.getViewStatus() != 0) {
                 binding.statusView.showContent();
@@ -827,7 +843,7 @@ public class WebBrowser extends BaseActivity {
 
         @JavascriptInterface
         public String getWebUserInfo() {
-            return webUserInfoJson == null ? "" : webUserInfoJson;
+            return webUserInfoJson == null || !DiscoveryFragment.isAppPage(pageUrl) ? "" : webUserInfoJson;
         }
 
         @JavascriptInterface

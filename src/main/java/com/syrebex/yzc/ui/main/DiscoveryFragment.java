@@ -201,7 +201,7 @@ public class DiscoveryFragment extends BaseFragment {
     private String pendingPtrUrl;
     private volatile String pageUrl;
 
-    private boolean isAppPage(String url) {
+    public static boolean isAppPage(String url) {
         if (StringUtils.isEmpty(url) || StringUtils.isEmpty(UrlConfig.statBaseUrl))
             return false;
         Uri page = Uri.parse(url);
@@ -268,7 +268,7 @@ public class DiscoveryFragment extends BaseFragment {
         binding.webView.getSettings().setUseWideViewPort(true);// 是否应该占满整个屏幕
         binding.webView.getSettings().setLoadWithOverviewMode(true);// 设置适应屏幕
         if (Build.VERSION.SDK_INT >= 21)
-            binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         binding.webView.getSettings().setAllowFileAccess(false);// 是否允许访问文件
         if (Build.VERSION.SDK_INT >= 16) {
             binding.webView.getSettings().setAllowFileAccessFromFileURLs(false);
@@ -333,7 +333,7 @@ public class DiscoveryFragment extends BaseFragment {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             if (Build.VERSION.SDK_INT >= 21)
-                view.loadUrl(request.getUrl().toString());
+                return shouldOverrideUrlLoading(view, request.getUrl().toString());
             else
                 view.loadUrl(request.toString());
             return true;

@@ -122,16 +122,25 @@ public class ProductsFragment extends BaseFragment {
         }
     };
 
+    // 服务器时钟的计时器，视图销毁时取消
+    private Timer timer;
+
     private void startTimer() {
         // First tick after 1000 ms, then one every 1000 ms, each adding 1000 to
         // AppConfig.serverTime.
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 tickHandler.sendEmptyMessage(0);
             }
         }, 1000L, 1000L);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timer.cancel();
     }
 
     @Override

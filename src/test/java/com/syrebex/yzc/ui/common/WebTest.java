@@ -7,10 +7,13 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -33,6 +36,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+
+import java.lang.reflect.Proxy;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import okhttp3.FormBody;
@@ -82,6 +87,7 @@ public class WebTest extends AppTestBase {
         assertEquals(page, web.getLastLoadedUrl());
         assertEquals("true", web.getLastAdditionalHttpHeaders().get("isAndroid"));
         assertFalse(web.getLastAdditionalHttpHeaders().containsKey("token"));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
 
         UserInfo user = login();
         EventBus.getDefault().post(user); // as the login screen does
@@ -122,7 +128,9 @@ public class WebTest extends AppTestBase {
         assertEquals(host() + "/h5/spring", startedUrl(home, WebBrowser.class));
         client.shouldOverrideUrlLoading(webView, host() + "/files/guide.pdf");
         assertEquals(host() + "/h5/pdf?" + host() + "/files/guide.pdf", startedUrl(home, WebBrowser.class));
-        client.shouldOverrideUrlLoading(webView, "tel:400 000 0000");
+        // current WebViews hand a tapped link over as a request
+        client.shouldOverrideUrlLoading(webView, (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {WebResourceRequest.class}, (proxy, method, args) -> Uri.parse("tel:400 000 0000")));
         assertEquals("是否拨打4000000000", popupText());
         latestPopup().getContentView().findViewById(R.id.btn_right).performClick();
         assertEquals("tel:4000000000", shadowOf(home).getNextStartedActivity().getDataString());
@@ -160,8 +168,9 @@ public class WebTest extends AppTestBase {
     }
 
     @Test
-    public void browserHandlesTelPdfAppAndWebLinks() {
-        home(); // sets the pdf viewer address
+    public void browserHandlesTelPdfAppAndWebLinks() throws Exception {
+        UserInfo user = login();
+        home(); // sets the pdf viewer and the app's page address
         WebBrowser browser = browser(host() + "/h5/spring", "", 0).get();
         WebView webView = browser.findViewById(R.id.id_wv_content);
         WebViewClient client = shadowOf(webView).getWebViewClient();
@@ -177,18 +186,32 @@ public class WebTest extends AppTestBase {
         client.shouldOverrideUrlLoading(webView, host() + "/h5/invite");
         assertEquals(host() + "/h5/invite", shadowOf(webView).getLastLoadedUrl());
         assertEquals("true", shadowOf(webView).getLastAdditionalHttpHeaders().get("remote"));
+        assertEquals(user.getDesTokenSecret(), shadowOf(webView).getLastAdditionalHttpHeaders().get("secret"));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
+
+        // another site, linked or opened, gets no login
+        client.shouldOverrideUrlLoading(webView, "https://other.example/news");
+        assertEquals("https://other.example/news", shadowOf(webView).getLastLoadedUrl());
+        assertFalse(shadowOf(webView).getLastAdditionalHttpHeaders().containsKey("token"));
+        WebView other = browser("https://other.example/", "", 0).get().findViewById(R.id.id_wv_content);
+        assertFalse(shadowOf(other).getLastAdditionalHttpHeaders().containsKey("secret"));
     }
 
     @Test
     public void browserBridgeMethods() throws Exception {
         UserInfo user = login();
+        home(); // sets the app's page address
         ActivityController<WebBrowser> controller = browser(host() + "/h5/spring", "", 0);
         WebBrowser browser = controller.get();
-        ShadowWebView web = shadowOf((WebView) browser.findViewById(R.id.id_wv_content));
+        WebView webView = browser.findViewById(R.id.id_wv_content);
+        ShadowWebView web = shadowOf(webView);
         WebBrowser.JsInterface js = (WebBrowser.JsInterface) web.getJavascriptInterface("yzcJsApi");
         View topBar = browser.findViewById(R.id.tv_title);
 
+        web.getWebViewClient().onPageStarted(webView, host() + "/h5/spring", null);
         assertTrue(js.getWebUserInfo().contains(user.getAccessToken()));
+        web.getWebViewClient().onPageStarted(webView, "https://other.example/news", null);
+        assertEquals("", js.getWebUserInfo());
         assertEquals(SharedPrefsHelper.getString2(browser, "launch_time"), js.getAppLaunchTime());
         assertEquals("0", js.isNotificationEnable());
         js.invokeEventStatistics("click_buy", "{\"pid\":\"101\"}");
@@ -264,8 +287,11 @@ public class WebTest extends AppTestBase {
 
     @Test
     public void webLoginPostsNewUserLoginSavesItAndOpensCallback() throws Exception {
+        home(); // sets the app's page address
         WebBrowser browser = browser(host() + "/h5/invite", "", 0).get();
-        ShadowWebView web = shadowOf((WebView) browser.findViewById(R.id.id_wv_content));
+        WebView webView = browser.findViewById(R.id.id_wv_content);
+        ShadowWebView web = shadowOf(webView);
+        web.getWebViewClient().onPageStarted(webView, host() + "/h5/invite", null);
         WebBrowser.JsInterface js = (WebBrowser.JsInterface) web.getJavascriptInterface("yzcJsApi");
         // the page has asked for the SMS code itself
         new OkHttpClient().newCall(new Request.Builder().url(server().baseUrl() + "/getcode")

@@ -17,6 +17,7 @@ import android.widget.ViewFlipper;
 
 import com.syrebex.yzc.AppTestBase;
 import com.syrebex.yzc.R;
+import com.syrebex.yzc.common.AppConfig;
 import com.syrebex.yzc.model.DyVersion;
 import com.syrebex.yzc.model.UserTag;
 import com.syrebex.yzc.third.ptr.PtrFrameLayout;
@@ -99,6 +100,23 @@ public class HomeTest extends AppTestBase {
         assertFalse(ShadowProcess.wasKilled(Process.myPid()));
         home.onBackPressed();
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    /** Recreated (rotation, process death), Home keeps the chosen tab; once Home is gone, its products page's clock stops. */
+    @Test
+    public void recreatedHomeKeepsItsTabAndItsClockStopsWithIt() throws Exception {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        controller.get().findViewById(R.id.id_rl_b).performClick();
+        assertTrue(shown(controller.get()) instanceof ProductsFragment);
+        controller.recreate();
+        assertTrue(shown(controller.get()) instanceof ProductsFragment);
+
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        long clock = AppConfig.serverTime;
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(clock, AppConfig.serverTime);
     }
 
     @Test
