@@ -2,7 +2,8 @@ package com.syrebex.yzc.http;
 
 import com.syrebex.yzc.util.StringUtils;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.ParameterizedType;
 
 import okhttp3.Response;
 
@@ -38,7 +39,7 @@ public class GenericCallback<T> extends BaseCallback {
         Object result;
         if (useTypeToken) {
             result = gson.fromJson(StringUtils.isEmpty(dataKey) ? responseData.toString()
-                    : responseData.optString(dataKey), new TypeToken<T>() {}.getType());
+                    : responseData.optString(dataKey), ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0]);
         } else {
             result = gson.fromJson(StringUtils.isEmpty(dataKey) ? responseData.toString() :
                     responseData.optString(dataKey), dataClass);

@@ -98,13 +98,12 @@ public class MultipleStatusView extends RelativeLayout {
                 .getResourceId(0,
                         NULL_RESOURCE_ID);
         typedArray.recycle();
+        mInflater = LayoutInflater.from(context);
     }
 
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // The inflater is only set here. Any show method that has to inflate a view before this
-        // point would hit a null mInflater.
         mInflater = LayoutInflater.from(getContext());
         // Start on content so children declared in XML stay visible.
         showContent();

@@ -18,8 +18,8 @@ public class YiTextView extends AppCompatTextView {
         super(context, attrs, defStyle);
     }
 
-    private int getAvailableWidth() {
-        return (getWidth() - getPaddingLeft() - getPaddingRight())
+    private long getAvailableWidth() {
+        return (long) (getWidth() - getPaddingLeft() - getPaddingRight())
                 * getMaxLines();
     }
 

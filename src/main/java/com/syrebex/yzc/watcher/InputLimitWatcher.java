@@ -126,7 +126,7 @@ public class InputLimitWatcher implements TextWatcher {
 				// 以0开头自动去除开头的0
 				if (s.toString().startsWith("0") && s.toString().trim().length() > 1) {
 					if (!s.toString().substring(1, 2).equals(".")) {
-						s = s.subSequence(1, 2);
+						s = s.subSequence(1, s.length());
 						editText.setText(s);
 						editText.setSelection(start);
 					}
@@ -163,7 +163,7 @@ public class InputLimitWatcher implements TextWatcher {
 				editText.setSelection(8);
 			}// 以0开头自动去除开头的0
 			if (s.toString().startsWith("0") && s.toString().trim().length() > 1) {
-				s = s.subSequence(1, 2);
+				s = s.subSequence(1, s.length());
 				editText.setText(s);
 				editText.setSelection(start);
 			}

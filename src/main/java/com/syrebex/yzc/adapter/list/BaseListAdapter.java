@@ -149,8 +149,10 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter<RecyclerView.
             notifyDataSetChanged();
         } else {
             int oldItemCount = getItemCount();
+            // 新的行插在脚部之前（列表原为空时脚部一并插入）
+            int insertStart = (hasHeader ? 1 : 0) + this.items.size();
             this.items.addAll(items);
-            notifyItemRangeChanged(oldItemCount, getItemCount() - oldItemCount + 1);
+            notifyItemRangeInserted(insertStart, getItemCount() - oldItemCount);
         }
 
         if (endReached) {

@@ -55,15 +55,21 @@ public class FasterAdapter2 extends RecyclerView.Adapter {
         ItemTreasureFasterBinding binding = viewHolder.getBinding();
 
         // A local drawable id above zero takes precedence over imgUrl, and Glide loads the URL
-        // only when there is no id. With neither, the image view keeps whatever it showed before.
+        // only when there is no id. A load still pending for a recycled row is cleared first, and
+        // with neither the image view is emptied.
+        Glide.with(activity).clear(binding.ivImage);
         if (faster.getImageResource() > 0) {
             binding.ivImage.setImageResource(faster.getImageResource());
         } else if (!StringUtils.isEmpty(faster.getImgUrl())) {
             Glide.with(activity).load(faster.getImgUrl()).into(binding.ivImage);
+        } else {
+            binding.ivImage.setImageDrawable(null);
         }
 
         if (!StringUtils.isEmpty(faster.getTitle())) {
             binding.tvTitle.setText(faster.getTitle());
+        } else {
+            binding.tvTitle.setText("");
         }
 
         // Click priority: the entry's own listener, then its link opened through

@@ -389,9 +389,9 @@ public class ProductsSubViewPagerAdapter extends PagerAdapter {
     public void setProducts(int subCatalogId, List items, boolean append, boolean endReached, int emptyHintRes) {
         // Calls for pages that have not been instantiated yet are ignored.
         if (pageBindings.get(subCatalogId) != null) {
-            if (StringUtils.isListEmpty(items)) {
-                // An empty list shows the empty hint, but it is still passed on, so the adapter
-                // also gets the end flag.
+            if (!append && StringUtils.isListEmpty(items)) {
+                // An empty first page shows the empty hint, but it is still passed on, so the
+                // adapter also gets the end flag. An empty later page keeps the rows shown.
                 pageBindings.get(subCatalogId).statusView.showEmpty(activity.getResources().getString(emptyHintRes));
             }
             ((BaseListAdapter) pageBindings.get(subCatalogId).recyclerView.getAdapter()).setDataWithEndFlag(items, append, endReached);

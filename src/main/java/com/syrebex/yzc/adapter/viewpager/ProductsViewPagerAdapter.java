@@ -136,7 +136,7 @@ public class ProductsViewPagerAdapter extends PagerAdapter {
             // 2 or higher appends.
             int pn = Integer.parseInt((String) request.getParams().get("pn"));
 
-            List products = new Gson().fromJson(response.optJSONObject("productList").optString("items"), new TypeToken<ArrayList<Product>>() {
+            List products = response.optJSONObject("productList") == null ? new ArrayList<Product>() : (List) new Gson().fromJson(response.optJSONObject("productList").optString("items"), new TypeToken<ArrayList<Product>>() {
             }.getType());
 
             // Passes the inverse of hasNext as the end-reached flag.

@@ -70,7 +70,7 @@ public class NewVersionPopupWindow extends BasePopupWindow {
         }else{
             if(!NetworkUtils.isWifiConnected(context)){
                 binding.tipText.setText("非wifi环境下载将会消耗您的手机流量，建议连接wifi后更新");
-                binding.tipText.setVisibility(View.GONE);
+                binding.tipText.setVisibility(View.VISIBLE);
             }else{
                 binding.tipText.setVisibility(View.GONE);
             }

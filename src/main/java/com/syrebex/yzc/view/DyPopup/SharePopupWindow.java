@@ -85,15 +85,12 @@ public class SharePopupWindow extends BasePopupWindow {
             "ShortMessage",
             "Copy"
     };
-    /**
-     * Platform codes are not unique: "3" appears at index 2 and at index 4.
-     */
     private String[] platforms = {
             "1",
             "2",
             "3",
             "8",
-            "3",
+            "4",
             "5",
             "6",
             "7"
@@ -236,8 +233,6 @@ public class SharePopupWindow extends BasePopupWindow {
                                     app.setShareKey(shareKeys[j]);
                                     app.setParams(params);
                                     apps.add(app);
-                                    // Stops at the first match, so "3" always maps to index 2,
-                                    // never to index 4.
                                     break;
                                 }
                             }

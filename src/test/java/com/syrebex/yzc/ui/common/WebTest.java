@@ -278,10 +278,10 @@ public class WebTest extends AppTestBase {
         waitUntil(() -> "javascript:shareComplete('2')".equals(web.getLastLoadedUrl()) && latestPopup().getContentView().findViewById(R.id.qr_image) != null
                 && ((ImageView) latestPopup().getContentView().findViewById(R.id.qr_image)).getDrawable() != null);
 
-        js.invokeShare(5, "2", "2,3");
+        js.invokeShare(5, "2", "2,3,4");
         shadowOf(Looper.getMainLooper()).idle();
         View chosen = latestPopup().getContentView();
-        assertTrue(showsText(chosen, "微信朋友圈") && showsText(chosen, "QQ好友"));
+        assertTrue(showsText(chosen, "微信朋友圈") && showsText(chosen, "QQ好友") && showsText(chosen, "新浪微博"));
         assertFalse(showsText(chosen, "微信好友"));
     }
 

@@ -12,11 +12,15 @@ import com.syrebex.yzc.AppTestBase;
 import com.syrebex.yzc.R;
 import com.syrebex.yzc.ui.product.ProductDetailV2Activity;
 import com.syrebex.yzc.util.ActivityNavigator;
+import com.syrebex.yzc.view.MultipleStatusView;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,9 +47,17 @@ public class ProductsTest extends AppTestBase {
     public void pagingSortAndFilterReloadTheList() {
         HomeActivity home = openProductsTab();
         RecyclerView list = awaitList(home, "示例信托-鑫安稳健1号", "样例信托-恒瑞2号", "示例信托-安泰3号");
+        List<String> inserted = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.add(start + "+" + count);
+            }
+        });
 
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         awaitList(home, "示例信托-鑫安稳健1号", "样例信托-恒瑞2号", "示例信托-安泰3号", "样例信托-长盈4号");
+        assertEquals("[3+1]", inserted.toString()); // the new row goes in before the footer
 
         click(home, "收益");
         awaitList(home, "示例信托-安泰3号", "示例信托-鑫安稳健1号", "样例信托-恒瑞2号");
@@ -63,6 +75,26 @@ public class ProductsTest extends AppTestBase {
         popup.findViewById(R.id.reset_button).performClick();
         popup.findViewById(R.id.confirm_button).performClick();
         awaitList(home, "样例信托-长盈4号", "样例信托-恒瑞2号", "示例信托-鑫安稳健1号");
+    }
+
+    /** A later page that comes back empty keeps the rows shown; an answer without a product list shows the empty hint. */
+    @Test
+    public void emptyLaterPageKeepsTheRowsAndNoProductListShowsTheEmptyHint() {
+        HomeActivity home = openProductsTab();
+        RecyclerView list = awaitList(home, "示例信托-鑫安稳健1号", "样例信托-恒瑞2号", "示例信托-安泰3号");
+        MultipleStatusView status = (MultipleStatusView) list.getParent().getParent().getParent();
+        server().answer("/goods/list", "{\"code\":1,\"redir\":0,\"msg\":\"\",\"data\":{\"productList\":{\"hasNext\":false,\"items\":[]}}}");
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        waitUntil(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MultipleStatusView.STATUS_CONTENT, status.getViewStatus());
+        awaitList(home, "示例信托-鑫安稳健1号", "样例信托-恒瑞2号", "示例信托-安泰3号");
+
+        server().answer("/goods/list", "{\"code\":1,\"redir\":0,\"msg\":\"\",\"data\":{}}");
+        click(home, "收益");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        waitUntil(() -> status.getViewStatus() == MultipleStatusView.STATUS_EMPTY);
     }
 
     @Test

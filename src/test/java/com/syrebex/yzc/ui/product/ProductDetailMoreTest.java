@@ -110,7 +110,9 @@ public class ProductDetailMoreTest extends AppTestBase {
         EditText mobile = agree.findViewById(R.id.id_et_mobile);
         assertEquals("138****0001", mobile.getText().toString());
         assertFalse(ok.isEnabled());
-        ((EditText) agree.findViewById(R.id.id_et_amount)).setText("300");
+        EditText amount = agree.findViewById(R.id.id_et_amount);
+        amount.setText("0300"); // a leading zero is dropped, the rest stays
+        assertEquals("300", amount.getText().toString());
         assertTrue(ok.isEnabled());
 
         ok.performClick();
