@@ -81,8 +81,9 @@ public class GDAppointListActivity extends BaseAuthActivity {
                 List<AppointModel> list = new Gson().fromJson(event.getJsonData().optJSONObject("agList").optString("items"), new TypeToken<ArrayList<AppointModel>>() {
                 }.getType());
                 adapter.setDataWithEndFlag(list, loadMore, !autoLoadMore);
-                // Any empty page, including a later one, switches to the empty view.
-                if (StringUtils.isListEmpty(list)) {
+                // Only an empty first page switches to the empty view. An empty later page keeps
+                // the rows already shown.
+                if (StringUtils.isListEmpty(list) && !loadMore) {
                     binding.msvContent.showEmpty();
                 }
             }

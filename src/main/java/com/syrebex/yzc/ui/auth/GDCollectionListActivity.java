@@ -88,8 +88,9 @@ public class GDCollectionListActivity extends BaseAuthActivity {
                 List<CollectionModel> list = new Gson().fromJson(event.getJsonData().optJSONObject("collList").optString("items"), new TypeToken<ArrayList<CollectionModel>>() {
                 }.getType());
                 adapter.setDataWithEndFlag(list, loadMore, !autoLoadMore);
-                // Any empty page, including a later one, switches to the empty view.
-                if (StringUtils.isListEmpty(list)) {
+                // Only an empty first page switches to the empty view. An empty later page keeps
+                // the rows already shown.
+                if (StringUtils.isListEmpty(list) && !loadMore) {
                     binding.msvContent.showEmpty();
                 }
             }

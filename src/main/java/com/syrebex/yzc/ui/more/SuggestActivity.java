@@ -93,9 +93,10 @@ public class SuggestActivity extends BaseActivity {
         String userId = AppUtils.getUserId(this);
         String suggestion = binding.etContent.getText().toString();
         // When a logged-in number was filled in, contactMobile already holds the real number and
-        // the field shows only the masked form. The field is read only after the user has cleared
-        // that number.
-        if (StringUtils.isEmpty(loginMobile)) {
+        // the field shows only the masked form. The field is read once the user has cleared or
+        // changed that number.
+        if (StringUtils.isEmpty(loginMobile)
+                || !binding.etContact.getText().toString().equals(StringUtils.maskPhoneNumber(loginMobile))) {
             contactMobile = binding.etContact.getText().toString();
         }
         if (StringUtils.isEmpty(suggestion) || StringUtils.isEmpty(contactMobile)) {

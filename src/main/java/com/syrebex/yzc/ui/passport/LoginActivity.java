@@ -220,6 +220,7 @@ public class LoginActivity extends BaseActivity {
                     }
                     break;
                 default:
+                    stopLoading();
                     ToastUtil.show(this, event.getMsg());
                     break;
             }
@@ -341,7 +342,7 @@ public class LoginActivity extends BaseActivity {
         binding.etPassword.addTextChangedListener(passwordWatcher);
         binding.etPassword.addTextChangedListener(textWatcher);
 
-        InputLimitWatcher inviteWatcher = new InputLimitWatcher(binding.etPassword, 99);
+        InputLimitWatcher inviteWatcher = new InputLimitWatcher(binding.etInvite, 99);
         inviteWatcher.bindVisibilityTarget(binding.layoutClearInvite);
         binding.etInvite.addTextChangedListener(inviteWatcher);
 
@@ -548,7 +549,7 @@ public class LoginActivity extends BaseActivity {
                 ViewGroup.LayoutParams lp = binding.rlMobiles.getLayoutParams();
                 lp.height = listHeight;
 
-                setMeasuredDimension(width, Math.min(maxHeight, itemH));
+                setMeasuredDimension(width, maxHeight > 0 ? Math.min(maxHeight, itemH) : itemH);
             }
 
         };
@@ -569,6 +570,7 @@ public class LoginActivity extends BaseActivity {
             binding.ivMobiles.setSelected(false);
             binding.ivMobiles.setVisibility(View.GONE);
             binding.rlMobiles.setVisibility(View.GONE);
+            binding.rlArrowDown.setVisibility(View.GONE);
         } else {
             String[] showMobiles = mobiles.split(",");
 

@@ -195,8 +195,9 @@ public class GDAgreeActivity extends BaseAuthActivity {
 
             String amount = binding.etAmount.getText().toString();
 
-            // Once the prefilled number was cleared, use what the user typed
-            if (StringUtils.isEmpty(userMobile)) {
+            // Once the prefilled number was cleared or changed, use what the user typed
+            if (StringUtils.isEmpty(userMobile)
+                    || !binding.etMobile.getText().toString().equals(StringUtils.maskPhoneNumber(userMobile))) {
                 agentMobile = binding.etMobile.getText().toString();
             }
 

@@ -22,11 +22,13 @@ import com.syrebex.yzc.ui.common.WebBrowser;
 import com.syrebex.yzc.ui.main.HomeActivity;
 import com.syrebex.yzc.ui.passport.FindActivity;
 import com.syrebex.yzc.ui.passport.SetPasswordActivity;
+import com.syrebex.yzc.util.AppUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -179,6 +181,33 @@ public class MySettingsTest extends AppTestBase {
         assertNotEquals(first, server().user(MOBILE).get("portraitUrl").getAsString());
         waitUntil(() -> shows(profile.findViewById(R.id.id_civ_avatar), Color.BLUE)
                 && shows(home.findViewById(R.id.avatar_view), Color.BLUE));
+
+        // a later photo goes to the app's own file, not over the picked album photo
+        tap(root, "头像");
+        tap(latestPopup().getContentView(), "拍照");
+        Uri photo2 = shadowOf(profile).getNextStartedActivity().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), photo2);
+    }
+
+    /** A reply the server does not count as done (code 2) still closes the spinner, for a save and for a deletion request. */
+    @Test
+    public void notDoneRepliesCloseTheSpinner() throws Exception {
+        login();
+        server().answer("/user/center/set/save/auth", "{\"code\":2,\"redir\":0,\"msg\":\"\"}");
+        server().answer("/user/clear/auth", "{\"code\":2,\"redir\":0,\"msg\":\"\"}");
+        ProfileSettingActivity profile = Robolectric.buildActivity(ProfileSettingActivity.class).setup().get();
+        View root = profile.getWindow().getDecorView();
+        waitUntil(() -> showsText(root, "小易"));
+
+        tap(root, "性别");
+        tap(latestPopup().getContentView(), "女");
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(showsText(root, "女"));
+
+        profile.findViewById(R.id.vg_delete).performClick();
+        tap(latestPopup().getContentView(), "申请注销");
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(AppUtils.isLoggedIn(profile));
     }
 
     @Test

@@ -159,5 +159,13 @@ public class MyTest extends AppTestBase {
 
         shadowOf(home).receiveResult(request, shadowOf(suggest).getResultCode(), shadowOf(suggest).getResultIntent());
         assertTrue(showsText(latestPopup().getContentView(), "感谢您的意见反馈与支持！"));
+
+        // another contact typed over the filled-in number (a soft keyboard sends no key events) is the one sent
+        SuggestActivity again = Robolectric.buildActivity(SuggestActivity.class).setup().get();
+        ((EditText) again.findViewById(R.id.et_contact)).setText("13900000002");
+        ((EditText) again.findViewById(R.id.et_content)).setText("请联系我");
+        tap(again.getWindow().getDecorView(), "提交");
+        waitUntil(() -> server().suggestions().size() == 2);
+        assertEquals("13900000002", server().suggestions().get(1).get("mobile"));
     }
 }

@@ -15,6 +15,7 @@ import com.syrebex.yzc.ui.auth.message.MessageListActivity;
 import com.syrebex.yzc.ui.auth.order.OrderDetailActivity;
 import com.syrebex.yzc.ui.auth.order.OrderListActivity;
 import com.syrebex.yzc.ui.product.ProductDetailV2Activity;
+import com.syrebex.yzc.view.MultipleStatusView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -105,6 +106,27 @@ public class OrderMessageTest extends AppTestBase {
         waitUntil(() -> rv.getAdapter().getItemCount() == 1 + 1);
         assertTrue(showsText(row(rv, 0), "样例信托-恒瑞2号"));
         assertEquals(1, server().user(MOBILE).getAsJsonArray("collections").size());
+    }
+
+    /** A later page that comes back empty (rows gone since) keeps the rows shown, in appointments and in collections. */
+    @Test
+    @Config(qualifiers = "h320dp")
+    public void emptyLaterPageKeepsAppointmentsAndCollections() {
+        String page = "{\"code\":1,\"redir\":0,\"msg\":\"\",\"data\":{\"%s\":{\"hasNext\":%s,\"items\":[%s]}}}";
+        String rows = "{\"productId\":101},{\"productId\":102},{\"productId\":103},{\"productId\":104},{\"productId\":105},{\"productId\":106}";
+        String[][] screens = {{"/agree/product/list/auth", "agList"}, {"/collection/list/auth", "collList"}};
+        for (String[] screen : screens) {
+            server().answer(screen[0], String.format(page, screen[1], true, rows));
+            Class<? extends Activity> type = screen[1].equals("agList") ? GDAppointListActivity.class : GDCollectionListActivity.class;
+            Activity list = open(type).get();
+            RecyclerView rv = list.findViewById(R.id.rv_content);
+            waitUntil(() -> rv.getAdapter().getItemCount() == 6 + 1);
+            server().answer(screen[0], String.format(page, screen[1], false, ""));
+            rv.scrollBy(0, 5000);
+            waitUntil(() -> rv.findViewById(R.id.layout_pb_footer) != null && rv.findViewById(R.id.layout_pb_footer).getVisibility() == View.GONE);
+            assertEquals(6 + 1, rv.getAdapter().getItemCount());
+            assertEquals(MultipleStatusView.STATUS_CONTENT, ((MultipleStatusView) list.findViewById(R.id.id_msv_content)).getViewStatus());
+        }
     }
 
     /** A short screen, so that the first page of messages does not fit and the list can be scrolled on. */

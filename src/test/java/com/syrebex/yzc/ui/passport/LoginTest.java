@@ -138,6 +138,13 @@ public class LoginTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("重新发送", login.binding.tvCodeTimer.getText().toString());
         assertTrue(login.binding.rlCodeTimer.isEnabled());
+
+        // a check-mobile reply that is neither registered nor new shows its message and closes the spinner
+        server().answer("/reg/checkmobile", "{\"code\":3,\"redir\":0,\"msg\":\"该号码暂不能注册\"}");
+        tap(login.binding.rlCodeTimer);
+        toastShows("该号码暂不能注册");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

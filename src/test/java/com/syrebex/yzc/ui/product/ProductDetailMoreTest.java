@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.BoringLayout;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -119,12 +118,12 @@ public class ProductDetailMoreTest extends AppTestBase {
         waitUntil(() -> "请输入姓名".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(agree.isFinishing());
 
-        mobile.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
-        mobile.setText("1380000");
+        mobile.setText("1380000"); // typed over the filled-in number with a soft keyboard: no key events
         Thread.sleep(600);
         ok.performClick();
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
 
+        agree.findViewById(R.id.id_rl_clear_mobile).performClick();
         mobile.setText("13900000002");
         ((EditText) agree.findViewById(R.id.id_et_name)).setText("李四");
         Thread.sleep(600);

@@ -56,8 +56,8 @@ public class BankCardListActivity extends BaseAuthActivity {
         boolean isAddMore = pageIndex > 1;
         autoLoadMore = model.getBankCardPage().isHasNext();
         adapter.setDataWithEndFlag(model.getBankCardPage().getItems(), isAddMore, !autoLoadMore);
-        // The empty view is shown for any empty page, not only the first.
-        if (StringUtils.isListEmpty(model.getBankCardPage().getItems())) {
+        // The empty view is shown only for an empty first page.
+        if (StringUtils.isListEmpty(model.getBankCardPage().getItems()) && !isAddMore) {
             binding.msvContent.showEmpty();
         }
     }

@@ -162,7 +162,7 @@ public class ConsigneeListActivity extends BaseAuthActivity {
             Gson gson = new Gson();
             // Replaces the whole list with the server's "cList" array. The adapter, footer and
             // empty view are then refreshed from it.
-            consigneeList = gson.fromJson(event.getJsonData().optString("cList"),
+            consigneeList = gson.fromJson(event.getJsonData().optString("cList", "[]"),
                     new TypeToken<ArrayList<Consignee>>() {
                     }.getType());
             consigneeAdapter.setData(consigneeList, false);

@@ -71,6 +71,7 @@ public class ProfileSettingActivity extends BaseAuthActivity {
         if (!resumed) {
             return;
         }
+        stopLoading();
         if (event.getCode() == 1) {
             SharedPrefsHelper.remove(this, "last_mobile");
             AppUtils.logout(this);
@@ -135,6 +136,8 @@ public class ProfileSettingActivity extends BaseAuthActivity {
                     if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1001);
                     } else {
+                        // 拍照总是写入应用自己的文件，而不是上次选中的相册图片
+                        avatarUri = FileUtils.getFileUri("temp.jpg");
                         ActivityNavigator.openCamera(this, avatarUri);
                     }
                 } else {
@@ -177,10 +180,10 @@ public class ProfileSettingActivity extends BaseAuthActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleSaveProfile(SaveProfileEvent event) {
+        stopLoading();
         if (!resumed || event.getCode() != 1) {
             return;
         }
-        stopLoading();
         switch(event.getSelectEvent().getType()) {
             case 1: {
                 accountSetting.setSex(event.getSelectEvent().getContent());
@@ -212,6 +215,7 @@ public class ProfileSettingActivity extends BaseAuthActivity {
         if (grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (requestCode == 1001) {
+                    avatarUri = FileUtils.getFileUri("temp.jpg");
                     ActivityNavigator.openCamera(this, avatarUri);
                 } else if (requestCode == 1002) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -238,8 +242,8 @@ public class ProfileSettingActivity extends BaseAuthActivity {
             uploadPortrait();
         } else if (requestCode == 43 && resultCode == RESULT_OK) {
             // A picked URI whose path is not an existing file, such as a content URI, is resolved
-            // to a real file, first from the URI and then from the intent. If both fail, avatarUri
-            // keeps its previous value and that image is cropped.
+            // to a real file, first from the URI and then from the intent. If both fail, nothing
+            // is cropped.
             if (data != null && data.getData() != null) {
                 Uri inputUri = data.getData();
                 String inputPath = inputUri.getPath();
@@ -251,6 +255,7 @@ public class ProfileSettingActivity extends BaseAuthActivity {
                             avatarUri = ActivityNavigator.getUriForFile(this, new File(FileUtils.getPathFromIntent(this, data)));
                         } catch (Exception e1) {
                             e.printStackTrace();
+                            avatarUri = null;
                         }
                     }
                 } else {

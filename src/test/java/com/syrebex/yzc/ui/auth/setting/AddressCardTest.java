@@ -18,6 +18,7 @@ import com.syrebex.yzc.AppTestBase;
 import com.syrebex.yzc.R;
 import com.syrebex.yzc.model.UserInfo;
 import com.syrebex.yzc.util.SignUtil;
+import com.syrebex.yzc.view.MultipleStatusView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,6 +85,11 @@ public class AddressCardTest extends AppTestBase {
         assertEquals("收件人2", text(row(rv, 0), R.id.name_text));
         assertEquals(4, addresses().size());
         assertEquals("4个", addressCount.getText().toString());
+
+        // an answer without the address list shows the empty view
+        server().answer("/user/center/consignee/list/auth", "{\"code\":1,\"redir\":0,\"msg\":\"\",\"data\":{}}");
+        ConsigneeListActivity none = Robolectric.buildActivity(ConsigneeListActivity.class).setup().get();
+        waitUntil(() -> none.binding.msvContent.getViewStatus() == MultipleStatusView.STATUS_EMPTY);
     }
 
     @Test
