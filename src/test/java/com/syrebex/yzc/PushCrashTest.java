@@ -82,7 +82,7 @@ public class PushCrashTest extends AppTestBase {
     @Test
     public void clickedPushWhileAppIsNotRunningStartsSplashWhichHandsItToHome() {
         SharedPrefsHelper.putBoolean(context(), "is_private_agree", true);
-        SharedPrefsHelper.putString(context(), "app_version", UrlConfig.fileBaseUrl);
+        SharedPrefsHelper.putString(context(), "app_version", UrlConfig.appVersionCode);
         push(new MiPushMessage(host() + "/h5/invite", "all", null), PushMessageReceiver.KIND_NOTIFICATION_CLICKED);
         shadowOf(Looper.getMainLooper()).idle();
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -49,7 +49,7 @@ public final class AppActions {
         NewVersionPopupWindow newVersionPopupWindow = null;
 
         // 本地版本信息不存在时不提示升级
-        if (StringUtils.isDigits(UrlConfig.fileBaseUrl) && version.getV_code() > Integer.parseInt(UrlConfig.fileBaseUrl)) {
+        if (StringUtils.isDigits(UrlConfig.appVersionCode) && version.getV_code() > Integer.parseInt(UrlConfig.appVersionCode)) {
             newVersionPopupWindow = new NewVersionPopupWindow(activity, version);
             newVersionPopupWindow.showPopupWindow();
             newVersionPopupWindow.setOnDismissListener(new BasePopupWindow.OnDismissListener() {

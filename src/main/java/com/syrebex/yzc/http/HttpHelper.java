@@ -48,7 +48,7 @@ public class HttpHelper {
         GetBuilder builder = OkHttpUtils.get();
         builder.url(url);
         builder.addHeader("User-Agent", "Yizichan_Android");
-        builder.addHeader("ver", UrlConfig.fileBaseUrl);
+        builder.addHeader("ver", UrlConfig.appVersionCode);
         builder.addHeader("emType", "android");
         builder.addHeader("platform", "android");
         builder.addHeader("channel", ChannelUtil.getChannel(context));
@@ -73,7 +73,7 @@ public class HttpHelper {
         GetBuilder builder = OkHttpUtils.get();
         builder.url(url);
         builder.addHeader("User-Agent", "Yizichan_Android");
-        builder.addHeader("ver", UrlConfig.fileBaseUrl);
+        builder.addHeader("ver", UrlConfig.appVersionCode);
         builder.addHeader("emType", "android");
         builder.addHeader("platform", "android");
         builder.addHeader("channel", ChannelUtil.getChannel(context));
@@ -169,7 +169,7 @@ public class HttpHelper {
                                           Map<String, String> params, boolean auth, boolean dcKey) {
         builder.url(url);
         builder.addHeader("User-Agent", "Yizichan_Android");
-        builder.addHeader("ver", UrlConfig.fileBaseUrl);
+        builder.addHeader("ver", UrlConfig.appVersionCode);
         builder.addHeader("emType", "android");
         builder.addHeader("platform", "android");
         builder.addHeader("channel", ChannelUtil.getChannel(context));

@@ -10,7 +10,7 @@ public class UrlConfig {
      */
     public static String baseUrl;
     public static String wapBaseUrl;
-    public static String fileBaseUrl;
+    public static String appVersionCode;
     public static String statBaseUrl;
     public static String shareBaseUrl;
     public static String payBaseUrl;

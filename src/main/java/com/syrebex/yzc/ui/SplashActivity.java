@@ -248,9 +248,9 @@ public class SplashActivity extends BaseActivity {
             // 9,999,000.
             SharedPrefsHelper.putLong(SplashActivity.this, "lock_time", System.currentTimeMillis()
                     - 1 * 1000L);
-            // Home is chosen only when the stored app_version equals fileBaseUrl; an empty or
+            // Home is chosen only when the stored app_version equals appVersionCode; an empty or
             // different value leads to the guide.
-            if (!StringUtils.isEmpty(appVersion) && appVersion.equals(UrlConfig.fileBaseUrl)) {
+            if (!StringUtils.isEmpty(appVersion) && appVersion.equals(UrlConfig.appVersionCode)) {
                 intent.setClass(SplashActivity.this, HomeActivity.class);
             } else {
                 intent.setClass(SplashActivity.this, GuideActivity.class);

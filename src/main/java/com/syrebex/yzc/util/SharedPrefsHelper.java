@@ -19,18 +19,18 @@ import java.io.ObjectOutputStream;
 public class SharedPrefsHelper {
 
     /**
-     * Each guide key ends with UrlConfig.fileBaseUrl, so a flag stored under one base URL is not
-     * seen under another.
+     * Each guide key ends with UrlConfig.appVersionCode, so a flag stored under one app version is
+     * not seen under another.
      */
-    public static final String userGuideRecommendKey = "user_guide_recommend_" + UrlConfig.fileBaseUrl;
+    public static final String userGuideRecommendKey = "user_guide_recommend_" + UrlConfig.appVersionCode;
 
-    public static final String userGuideProductsKey = "user_guide_products_" + UrlConfig.fileBaseUrl;
+    public static final String userGuideProductsKey = "user_guide_products_" + UrlConfig.appVersionCode;
 
-    public static final String userGuideTreasureKey = "user_guide_treasure_" + UrlConfig.fileBaseUrl;
+    public static final String userGuideTreasureKey = "user_guide_treasure_" + UrlConfig.appVersionCode;
 
-    public static final String userGuideDiscoveryKey = "user_guide_discovery_" + UrlConfig.fileBaseUrl;
+    public static final String userGuideDiscoveryKey = "user_guide_discovery_" + UrlConfig.appVersionCode;
 
-    public static final String userGuideSmartKey = "user_guide_smart_" + UrlConfig.fileBaseUrl;
+    public static final String userGuideSmartKey = "user_guide_smart_" + UrlConfig.appVersionCode;
 
     public static SharedPreferences getDefaultPrefs(Context context) {
         return getPrefs(context, "yizichan");

@@ -40,7 +40,7 @@ public class DYApplication extends Application {
         xiaomiReceiver = new XiaomiMessageReceiver.MessageHandler();
 
         try {
-            UrlConfig.fileBaseUrl = String.valueOf(getPackageManager().getPackageInfo(getPackageName(), 0).versionCode);
+            UrlConfig.appVersionCode = String.valueOf(getPackageManager().getPackageInfo(getPackageName(), 0).versionCode);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -529,9 +529,9 @@ public class WebBrowser extends BaseActivity {
         headers = new HashMap<>();
         headers.put("remote", "true");
         headers.put("isAndroid", "true");
-        headers.put("ver", UrlConfig.fileBaseUrl);
+        headers.put("ver", UrlConfig.appVersionCode);
         headers.put("appChannel", appChannel);
-        webUserInfo.setVer(UrlConfig.fileBaseUrl);
+        webUserInfo.setVer(UrlConfig.appVersionCode);
         webUserInfo.setRemote("true");
         webUserInfo.setIsAndroid("true");
         webUserInfo.setAppChannel(appChannel);
@@ -990,7 +990,7 @@ public class WebBrowser extends BaseActivity {
 
         // 添加用户全局参数
         treeMap.put("equipmentNo", AppUtils.getEquipmentNo(context));
-        treeMap.put("appVersion", String.valueOf(UrlConfig.fileBaseUrl));
+        treeMap.put("appVersion", String.valueOf(UrlConfig.appVersionCode));
         treeMap.put("osType", "1");
         treeMap.put("osVersion", Build.VERSION.RELEASE);
         treeMap.put("brand", Build.BRAND);

@@ -469,9 +469,9 @@ public class DiscoveryFragment extends BaseFragment {
         headers = new HashMap<String, String>();
         headers.put("remote", "true");// 移动端
         headers.put("isAndroid", "true");// 安卓
-        headers.put("ver", UrlConfig.fileBaseUrl);//版本号
+        headers.put("ver", UrlConfig.appVersionCode);//版本号
         headers.put("appChannel", appChannel);
-        webUserInfo.setVer(UrlConfig.fileBaseUrl);
+        webUserInfo.setVer(UrlConfig.appVersionCode);
         webUserInfo.setRemote("true");// 移动端
         webUserInfo.setIsAndroid("true");// 安卓
         webUserInfo.setAppChannel(appChannel);

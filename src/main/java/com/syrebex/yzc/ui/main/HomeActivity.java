@@ -241,11 +241,11 @@ public class HomeActivity extends BaseFragmentActivity {
         if(Build.VERSION.SDK_INT != Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
 
-        // Keeps the "app_version" pref equal to UrlConfig.fileBaseUrl, writing only when it
+        // Keeps the "app_version" pref equal to UrlConfig.appVersionCode, writing only when it
         // differs.
         String appVersion = SharedPrefsHelper.getString2(this, "app_version");
-        if(StringUtils.isEmpty(appVersion) || !appVersion.equals(UrlConfig.fileBaseUrl))
-            SharedPrefsHelper.putString(this, "app_version", UrlConfig.fileBaseUrl);
+        if(StringUtils.isEmpty(appVersion) || !appVersion.equals(UrlConfig.appVersionCode))
+            SharedPrefsHelper.putString(this, "app_version", UrlConfig.appVersionCode);
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_home);
         bottomNavigation = new BottomNavigation();

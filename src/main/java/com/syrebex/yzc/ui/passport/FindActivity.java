@@ -256,7 +256,7 @@ public class FindActivity extends BaseActivity {
         params.put("equipmentNo", AppUtils.getEquipmentNo(FindActivity.this));
         params.put("channel", ChannelUtil.getChannel(FindActivity.this));
         // 设备信息
-        params.put("appVersion", String.valueOf(UrlConfig.fileBaseUrl));
+        params.put("appVersion", String.valueOf(UrlConfig.appVersionCode));
         params.put("osType", String.valueOf(1));
         params.put("osVersion", Build.VERSION.RELEASE);
         params.put("brand", Build.BRAND);

@@ -452,7 +452,7 @@ public class LoginActivity extends BaseActivity {
 
         params.put("equipmentNo", AppUtils.getEquipmentNo(this));
         params.put("channel", ChannelUtil.getChannel(this));
-        params.put("appVersion", String.valueOf(UrlConfig.fileBaseUrl));
+        params.put("appVersion", String.valueOf(UrlConfig.appVersionCode));
         params.put("osType", "1");
         params.put("osVersion", Build.VERSION.RELEASE);
         params.put("brand", Build.BRAND);
