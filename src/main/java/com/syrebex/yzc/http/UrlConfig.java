@@ -9,10 +9,10 @@ public class UrlConfig {
      * Non-final statics that stay null until assigned; the getters below read only baseUrl.
      */
     public static String baseUrl;
-    public static String wapBaseUrl;
+    public static String pdfViewerUrl;
     public static String appVersionCode;
-    public static String statBaseUrl;
-    public static String shareBaseUrl;
+    public static String discoverHomeUrl;
+    public static String aboutUsUrl;
     public static String payBaseUrl;
     public static String defaultHost = "http://192.168.1.114:8010/yizichan-api-web";
 

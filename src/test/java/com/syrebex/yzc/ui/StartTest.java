@@ -97,9 +97,9 @@ public class StartTest extends AppTestBase {
         enter.performClick();
 
         follow(guide, HomeActivity.class);
-        assertEquals(host() + "/h5/about", UrlConfig.shareBaseUrl);
-        assertEquals(host() + "/h5/pdf", UrlConfig.wapBaseUrl);
-        assertEquals(host() + "/h5/discover", UrlConfig.statBaseUrl);
+        assertEquals(host() + "/h5/about", UrlConfig.aboutUsUrl);
+        assertEquals(host() + "/h5/pdf", UrlConfig.pdfViewerUrl);
+        assertEquals(host() + "/h5/discover", UrlConfig.discoverHomeUrl);
     }
 
     /** Server down: the first run still asks for consent; with no cached advert the app goes on after one second; a cached one shows, and its skip goes on at once, once. */

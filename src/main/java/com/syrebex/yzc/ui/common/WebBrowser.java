@@ -656,9 +656,9 @@ public class WebBrowser extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (url.contains(".pdf") && StringUtils.isNotEmpty(UrlConfig.wapBaseUrl)) {
+            } else if (url.contains(".pdf") && StringUtils.isNotEmpty(UrlConfig.pdfViewerUrl)) {
                 // 通过wap地址打开pdf
-                ActivityNavigator.openUrl(WebBrowser.this, UrlConfig.wapBaseUrl + "?" + url);
+                ActivityNavigator.openUrl(WebBrowser.this, UrlConfig.pdfViewerUrl + "?" + url);
             } else if (url.startsWith("http:") || url.startsWith("https:")) {
                 resetPageState(true);
                 showLoading();

@@ -159,7 +159,7 @@ public class DiscoveryFragment extends BaseFragment {
         webUserInfo = new WebUserInfo();
         appChannel = ChannelUtil.getChannel(hostActivity);
         onInit();
-        currentUrl = UrlConfig.statBaseUrl;
+        currentUrl = UrlConfig.discoverHomeUrl;
         loadData();
         return binding.getRoot();
     }
@@ -202,10 +202,10 @@ public class DiscoveryFragment extends BaseFragment {
     private volatile String pageUrl;
 
     public static boolean isAppPage(String url) {
-        if (StringUtils.isEmpty(url) || StringUtils.isEmpty(UrlConfig.statBaseUrl))
+        if (StringUtils.isEmpty(url) || StringUtils.isEmpty(UrlConfig.discoverHomeUrl))
             return false;
         Uri page = Uri.parse(url);
-        Uri base = Uri.parse(UrlConfig.statBaseUrl);
+        Uri base = Uri.parse(UrlConfig.discoverHomeUrl);
         return page.getHost() != null && page.getHost().equalsIgnoreCase(base.getHost())
                 && page.getScheme() != null && page.getScheme().equalsIgnoreCase(base.getScheme());
     }
@@ -343,8 +343,8 @@ public class DiscoveryFragment extends BaseFragment {
         public boolean shouldOverrideUrlLoading(WebView view, final String url) {
             LogUtil.debug(url);
             AnalyticsTracker.trackWebJump(url, currentUrl);
-            if (url.endsWith(".pdf") && StringUtils.isNotEmpty(UrlConfig.wapBaseUrl)) {// PDF文档
-                ActivityNavigator.openUrl(hostActivity, UrlConfig.wapBaseUrl + "?" + url);
+            if (url.endsWith(".pdf") && StringUtils.isNotEmpty(UrlConfig.pdfViewerUrl)) {// PDF文档
+                ActivityNavigator.openUrl(hostActivity, UrlConfig.pdfViewerUrl + "?" + url);
             } else if (url.contains("yzc://") || url.startsWith("http:") || url.startsWith("https:"))//注意协议头要区分大小写
                 ActivityNavigator.openUrl(hostActivity, url);
             else if (url.startsWith("tel:")) {//原生拨号

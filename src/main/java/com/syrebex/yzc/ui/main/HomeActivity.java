@@ -283,11 +283,11 @@ public class HomeActivity extends BaseFragmentActivity {
             // Each URL overrides UrlConfig only when non-empty; an empty value keeps the previous
             // one.
             if(StringUtils.isNotEmpty(appInit.getAboutUsUrl()))
-                UrlConfig.shareBaseUrl = appInit.getAboutUsUrl();
+                UrlConfig.aboutUsUrl = appInit.getAboutUsUrl();
             if(StringUtils.isNotEmpty(appInit.getPdfUrl()))
-                UrlConfig.wapBaseUrl = appInit.getPdfUrl();
+                UrlConfig.pdfViewerUrl = appInit.getPdfUrl();
             if(StringUtils.isNotEmpty(appInit.getDiscoverHomeUrl()))
-                UrlConfig.statBaseUrl = appInit.getDiscoverHomeUrl();
+                UrlConfig.discoverHomeUrl = appInit.getDiscoverHomeUrl();
         }else
             AppUtils.fetchAppInit(this);
     }

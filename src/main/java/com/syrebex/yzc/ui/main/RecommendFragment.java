@@ -410,7 +410,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
             }
         }
         else if (v.getId() == binding.bottomLayout.getId()) {
-            ActivityNavigator.openUrl(hostActivity, UrlConfig.shareBaseUrl);
+            ActivityNavigator.openUrl(hostActivity, UrlConfig.aboutUsUrl);
         }else if(v.getId() == binding.productLayout.getId()){
             EventBus.getDefault().post(new ChangeFragEvent(1));
         }else if(v.getId() == binding.promoLayout.getId()){

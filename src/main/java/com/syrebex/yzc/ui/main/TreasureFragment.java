@@ -144,7 +144,7 @@ public class TreasureFragment extends BaseFragment implements View.OnClickListen
         Faster faster = new Faster();
         faster.setTitle("关于我们");
         faster.setImageResource(R.drawable.faster_gywm);
-        faster.setLinkUrl(UrlConfig.shareBaseUrl);
+        faster.setLinkUrl(UrlConfig.aboutUsUrl);
         list.add(faster);
 
         Faster faster2 = new Faster();

@@ -55,7 +55,7 @@ public class WebTest extends AppTestBase {
     /** Home once its AppInit has set the web addresses. */
     private static ActivityController<HomeActivity> home() {
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
-        waitUntil(() -> (host() + "/h5/discover").equals(UrlConfig.statBaseUrl));
+        waitUntil(() -> (host() + "/h5/discover").equals(UrlConfig.discoverHomeUrl));
         return home;
     }
 
