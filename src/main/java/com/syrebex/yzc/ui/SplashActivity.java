@@ -159,7 +159,7 @@ public class SplashActivity extends BaseActivity {
             pushMessage = (MiPushMessage) getIntent().getSerializableExtra("message");
         } catch (Exception ignored) {
         }
-        appVersion = SharedPrefsHelper.getString2(this, "app_version");
+        appVersion = SharedPrefsHelper.getString(this, "app_version");
         loadData();
     }
 
@@ -212,7 +212,7 @@ public class SplashActivity extends BaseActivity {
      * 显示隐私协议
      */
     private void showAgreement() {
-        boolean isAgree = SharedPrefsHelper.getBoolean2(this, "is_private_agree", false);
+        boolean isAgree = SharedPrefsHelper.getBoolean(this, "is_private_agree", false);
         // If already agreed, no popup appears and navigation comes from the advert or error path.
         if (!isAgree) {
             agreementPopup = new AgreementPopupWindow(this);
@@ -240,7 +240,7 @@ public class SplashActivity extends BaseActivity {
      * 跳转下个页面
      */
     private void goNext() {
-        boolean isAgree = SharedPrefsHelper.getBoolean2(this, "is_private_agree", false);
+        boolean isAgree = SharedPrefsHelper.getBoolean(this, "is_private_agree", false);
         // Without agreement nothing happens. The agree button calls goNext again later.
         if (isAgree) {
             final Intent intent = new Intent();

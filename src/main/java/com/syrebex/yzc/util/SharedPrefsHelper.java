@@ -50,7 +50,7 @@ public class SharedPrefsHelper {
      * first leaves the list unchanged.
      */
     public static void addMobile(Context context, String mobile) {
-        String mobiles = SharedPrefsHelper.getString2(context, "mobiles");
+        String mobiles = SharedPrefsHelper.getString(context, "mobiles");
         if (StringUtils.isEmpty(mobiles)) {
             SharedPrefsHelper.putString(context, "mobiles", mobile);
         } else {
@@ -70,7 +70,7 @@ public class SharedPrefsHelper {
      * "111,,333" and then "111,333". Minus "111" it gives ",222,333" and then "222,333".
      */
     public static void removeMobile(Context context, String mobile) {
-        String mobiles = SharedPrefsHelper.getString2(context, "mobiles");
+        String mobiles = SharedPrefsHelper.getString(context, "mobiles");
         if (!StringUtils.isEmpty(mobiles) && mobiles.contains(mobile)) {
             String result = mobiles.replace(mobile, "");
             if (result.startsWith(",")) {
@@ -105,7 +105,7 @@ public class SharedPrefsHelper {
         editor.commit();
     }
 
-    public static int getInt2(Context context, String name) {
+    public static int getInt(Context context, String name) {
         SharedPreferences prefs = getDefaultPrefs(context);
         // A missing key reads as 0, the same as a stored 0.
         return prefs.getInt(name, 0);
@@ -142,7 +142,7 @@ public class SharedPrefsHelper {
      * @param name    键
      * @return String
      */
-    public static String getString2(Context context, String name) {
+    public static String getString(Context context, String name) {
         return SharedPrefsHelper.getStringFromFile(context, "yizichan", name);
     }
 
@@ -175,7 +175,7 @@ public class SharedPrefsHelper {
      * @param name    键
      * @return boolean
      */
-    public static boolean getBoolean2(Context context, String name, boolean defaultValue) {
+    public static boolean getBoolean(Context context, String name, boolean defaultValue) {
         return getBooleanFromFile(context, "yizichan", name, defaultValue);
     }
 
@@ -209,7 +209,7 @@ public class SharedPrefsHelper {
      * Returns null for a missing key, an empty string, or any Base64 or deserialization failure.
      */
     public static Object getObject(Context context, String key) {
-        String s = getString2(context, key);
+        String s = getString(context, key);
         return deserialize(s);
     }
 

@@ -84,7 +84,7 @@ public class MaskView extends Dialog {
 
     @Override
     public void show() {
-        if (SharedPrefsHelper.getBoolean2(activity, stopTipKey(), false)) {
+        if (SharedPrefsHelper.getBoolean(activity, stopTipKey(), false)) {
             return;
         }
         super.show();

@@ -36,13 +36,13 @@ public class StartTest extends AppTestBase {
         assertNotNull(SharedPrefsHelper.getAppInit(splash));
 
         latestPopup().getContentView().findViewById(R.id.btn_agree).performClick();
-        assertTrue(SharedPrefsHelper.getBoolean2(splash, "is_private_agree", false));
+        assertTrue(SharedPrefsHelper.getBoolean(splash, "is_private_agree", false));
         waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
 
         GuideActivity guide = follow(splash, GuideActivity.class);
         guide.findViewById(R.id.id_iv_jump).performClick();
         HomeActivity home = follow(guide, HomeActivity.class);
-        assertEquals("1", SharedPrefsHelper.getString2(home, "app_version"));
+        assertEquals("1", SharedPrefsHelper.getString(home, "app_version"));
     }
 
     /** J1: the advert's picture shows, with no skip while isRedirect is 1; a tap opens its link; else the app goes on after remainTime. */
@@ -75,7 +75,7 @@ public class StartTest extends AppTestBase {
         waitUntil(() -> latestPopup() != null && latestPopup().isShowing());
         latestPopup().getContentView().findViewById(R.id.btn_cancel).performClick();
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
-        assertFalse(SharedPrefsHelper.getBoolean2(context(), "is_private_agree", false));
+        assertFalse(SharedPrefsHelper.getBoolean(context(), "is_private_agree", false));
     }
 
     /** J3 and J56: an older stored version leads to the four guide pages; enter goes Home, which applies the stored init. */

@@ -45,7 +45,7 @@ public class DYApplication extends Application {
             e.printStackTrace();
         }
         // The host chosen with the debug switch on the home page, else the default one.
-        String env = SharedPrefsHelper.getString2(this, "debug_env");
+        String env = SharedPrefsHelper.getString(this, "debug_env");
         UrlConfig.baseUrl = StringUtils.isEmpty(env) ? UrlConfig.defaultHost : env;
 
         OkHttpUtils.initClient(new OkHttpClient.Builder()

@@ -951,7 +951,7 @@ public class WebBrowser extends BaseActivity {
 
         @JavascriptInterface
         public String getAppLaunchTime() {
-            return SharedPrefsHelper.getString2(WebBrowser.this, "launch_time");
+            return SharedPrefsHelper.getString(WebBrowser.this, "launch_time");
         }
 
         @JavascriptInterface

@@ -68,7 +68,7 @@ public class DiscoveryFragment extends BaseFragment {
 
         @JavascriptInterface
         public String getAppLaunchTime() {
-            return SharedPrefsHelper.getString2(getContext(), "launch_time");
+            return SharedPrefsHelper.getString(getContext(), "launch_time");
         }
 
         @JavascriptInterface

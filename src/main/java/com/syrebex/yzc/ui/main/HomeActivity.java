@@ -243,7 +243,7 @@ public class HomeActivity extends BaseFragmentActivity {
 
         // Keeps the "app_version" pref equal to UrlConfig.appVersionCode, writing only when it
         // differs.
-        String appVersion = SharedPrefsHelper.getString2(this, "app_version");
+        String appVersion = SharedPrefsHelper.getString(this, "app_version");
         if(StringUtils.isEmpty(appVersion) || !appVersion.equals(UrlConfig.appVersionCode))
             SharedPrefsHelper.putString(this, "app_version", UrlConfig.appVersionCode);
 

@@ -291,7 +291,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
             // Dismissal is keyed to the first info id only; a new first item shows the notice
             // again.
             int serverId = recommend.getInfoList().get(0).getId();
-            int localId = SharedPrefsHelper.getInt2(getContext(), "info_id");
+            int localId = SharedPrefsHelper.getInt(getContext(), "info_id");
             // Ids of 0 or below never count as dismissed.
             if (serverId > 0 && serverId == localId) {
                 //关闭公告栏

@@ -100,7 +100,7 @@ public class FindActivity extends BaseActivity {
             // Read before saveLogin, so anything saveLogin stores does not change this comparison.
             // If a different number was last used, the app goes to home and switches to the first
             // tab. Otherwise the caller gets RESULT_OK.
-            String lastMobile = SharedPrefsHelper.getString2(this, "last_mobile");
+            String lastMobile = SharedPrefsHelper.getString(this, "last_mobile");
             AppUtils.saveLogin(FindActivity.this, userInfo);
             if (!StringUtils.isEmpty(lastMobile) && !lastMobile.equals(FindActivity.this.mobile)) {
                 ActivityNavigator.openHome(FindActivity.this);

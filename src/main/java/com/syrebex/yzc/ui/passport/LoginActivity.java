@@ -137,7 +137,7 @@ public class LoginActivity extends BaseActivity {
 
             // Read before AppUtils.saveLogin runs, so the comparison uses the mobile stored before
             // this login is saved.
-            String lastMobile = SharedPrefsHelper.getString2(this, "last_mobile");
+            String lastMobile = SharedPrefsHelper.getString(this, "last_mobile");
 
             AppUtils.saveLogin(this, userInfo);
 
@@ -263,7 +263,7 @@ public class LoginActivity extends BaseActivity {
         readWindowAnimations();
         showAgreement();
 
-        String mobiles = SharedPrefsHelper.getString2(this, "mobiles");
+        String mobiles = SharedPrefsHelper.getString(this, "mobiles");
 
         // Saved mobiles are comma-separated, and the first one fills the account field.
         if (StringUtils.isNotEmpty(mobiles)) {//至少有一个手机号，自动填充上次登录的
@@ -317,7 +317,7 @@ public class LoginActivity extends BaseActivity {
         // Disabled until updateLoginButton sees the required input.
         binding.rlNext.setEnabled(false);
 
-        binding.vfSwitch.setDisplayedChild(SharedPrefsHelper.getInt2(this, "last_login_type"));
+        binding.vfSwitch.setDisplayedChild(SharedPrefsHelper.getInt(this, "last_login_type"));
         updateLoginMode();
 
         binding.vfSwitch.setInAnimation(
@@ -564,7 +564,7 @@ public class LoginActivity extends BaseActivity {
      * adapter is created once and then only given the new tips.
      */
     private void refreshMobiles() {
-        String mobiles = SharedPrefsHelper.getString2(this, "mobiles");
+        String mobiles = SharedPrefsHelper.getString(this, "mobiles");
         if (StringUtils.isEmpty(mobiles)) {
             mobilesShown = false;
             binding.ivMobiles.setSelected(false);

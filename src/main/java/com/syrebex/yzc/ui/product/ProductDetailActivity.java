@@ -292,7 +292,7 @@ public class ProductDetailActivity extends BaseActivity {
 
         yieldId = getIntent().getIntExtra("yieldId", 0);
 
-        isAgreed = SharedPrefsHelper.getBoolean2(this, "is_agree", false);
+        isAgreed = SharedPrefsHelper.getBoolean(this, "is_agree", false);
 
 
         initPullToRefresh(binding.pcflDetail, binding.rlContent);
@@ -638,7 +638,7 @@ public class ProductDetailActivity extends BaseActivity {
             @Override
             public void onDismiss() {
 
-                if (!SharedPrefsHelper.getBoolean2(ProductDetailActivity.this, "is_agree", false)) {
+                if (!SharedPrefsHelper.getBoolean(ProductDetailActivity.this, "is_agree", false)) {
 
                     finish();
                 }

@@ -139,7 +139,7 @@ public class WebTest extends AppTestBase {
         assertEquals(ContactUsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         js.showToast("已领取");
         assertEquals("已领取", ShadowToast.getTextOfLatestToast());
-        assertEquals(SharedPrefsHelper.getString2(home, "launch_time"), js.getAppLaunchTime());
+        assertEquals(SharedPrefsHelper.getString(home, "launch_time"), js.getAppLaunchTime());
         assertTrue(js.invokeGetStatusBarHeight() > 0);
         js.invokeEventStatistics("click_news", "{\"id\":\"7\"}");
         assertEquals("0", js.isNotificationEnable());
@@ -212,7 +212,7 @@ public class WebTest extends AppTestBase {
         assertTrue(js.getWebUserInfo().contains(user.getAccessToken()));
         web.getWebViewClient().onPageStarted(webView, "https://other.example/news", null);
         assertEquals("", js.getWebUserInfo());
-        assertEquals(SharedPrefsHelper.getString2(browser, "launch_time"), js.getAppLaunchTime());
+        assertEquals(SharedPrefsHelper.getString(browser, "launch_time"), js.getAppLaunchTime());
         assertEquals("0", js.isNotificationEnable());
         js.invokeEventStatistics("click_buy", "{\"pid\":\"101\"}");
         js.invokePageStatistics("page_spring", "page_home", "{\"from\":\"banner\"}");

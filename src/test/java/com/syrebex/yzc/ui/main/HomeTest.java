@@ -210,7 +210,7 @@ public class HomeTest extends AppTestBase {
 
         home.findViewById(R.id.id_ll_close).performClick();
         assertFalse(home.findViewById(R.id.id_rl_notice).isShown());
-        assertEquals(7, SharedPrefsHelper.getInt2(home, "info_id"));
+        assertEquals(7, SharedPrefsHelper.getInt(home, "info_id"));
 
         View more = findText(home.getWindow().getDecorView(), "更多");
         ((View) more.getParent()).performClick();

@@ -48,7 +48,7 @@ public class AccountTest extends AppTestBase {
         click(settings.getWindow().getDecorView(), "退出登录");
         waitUntil(() -> !AppUtils.isLoggedIn(settings));
         follow(settings, HomeActivity.class);
-        assertEquals("", SharedPrefsHelper.getString2(settings, "last_mobile"));
+        assertEquals("", SharedPrefsHelper.getString(settings, "last_mobile"));
     }
 
     @Test

@@ -164,7 +164,7 @@ public class LoginTest extends AppTestBase {
         login.binding.rlArrowDown.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         login.binding.rvContent.getChildAt(0).findViewById(R.id.btn_first).performClick();
-        assertEquals(NEW, SharedPrefsHelper.getString2(login, "mobiles"));
+        assertEquals(NEW, SharedPrefsHelper.getString(login, "mobiles"));
     }
 
     @Test
