@@ -15,10 +15,10 @@ public class AppConfig {
 	public static boolean loggedIn;
 	public static String accountId;
 	public static String token;
-	public static Byte status;
+	public static Byte isEncrypt;
 	public static long serverTime;
 	public static boolean vip;
-	public static String nickname;
+	public static String sessionKey;
 	public static String avatarUrl;
 	public static String realName;
 	public static String phone;
@@ -30,7 +30,7 @@ public class AppConfig {
 	
 	public static boolean flagO = false;
 	public static boolean flagP = false;
-	public static boolean flagQ = false;
+	public static boolean hideIntent = false;
 	public static boolean finishIfNotLoggedIn = false;
 	public static boolean skipLoginPrompt = false;
 	public static boolean skipResumeLoad = false;

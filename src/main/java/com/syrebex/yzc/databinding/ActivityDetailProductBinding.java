@@ -481,11 +481,11 @@ public class ActivityDetailProductBinding extends android.databinding.ViewDataBi
                 scheduleVisibility = ((scheduleNull) ? (8) : (0));
             }
         }
-        // AppConfig.flagQ is read only when 0x200 is set, through invalidateAll. A later change to
+        // AppConfig.hideIntent is read only when 0x200 is set, through invalidateAll. A later change to
         // the static flag does not move rootLayout until invalidateAll runs again.
         if ((dirtyFlags & 0x200L) != 0) {
-            // read AppConfig.flagQ
-            appConfigFlagQ = com.syrebex.yzc.common.AppConfig.flagQ;
+            // read AppConfig.hideIntent
+            appConfigFlagQ = com.syrebex.yzc.common.AppConfig.hideIntent;
             if((dirtyFlags & 0x200L) != 0) {
                 if(appConfigFlagQ) {
                         dirtyFlags |= 0x800000L;
@@ -496,7 +496,7 @@ public class ActivityDetailProductBinding extends android.databinding.ViewDataBi
             }
 
 
-            // read AppConfig.flagQ ? View.GONE : View.VISIBLE
+            // read AppConfig.hideIntent ? View.GONE : View.VISIBLE
             rootLayoutVisibility = ((appConfigFlagQ) ? (8) : (0));
         }
         if ((dirtyFlags & 0x301L) != 0) {

@@ -567,7 +567,7 @@ public class ProductDetailBinding2 extends ViewDataBinding {
         // them shows only after invalidateAll.
         if ((dirtyFlags & 0x100L) != 0) {
             accountId = AppConfig.accountId;
-            boolean hideZcd = AppConfig.flagQ;
+            boolean hideZcd = AppConfig.hideIntent;
             if((dirtyFlags & 0x100L) != 0) {
                 if(hideZcd) {
                         dirtyFlags |= 0x1000000L;

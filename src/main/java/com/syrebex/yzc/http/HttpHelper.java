@@ -111,11 +111,11 @@ public class HttpHelper {
 
         OkHttpRequestBuilder builder;
         // When enabled and configured, the params are sent DES-encrypted as a JSON string body
-        boolean useDes = AppConfig.status != null
-                && AppConfig.status == 0
+        boolean useDes = AppConfig.isEncrypt != null
+                && AppConfig.isEncrypt == 0
                 && params != null
                 && !params.isEmpty()
-                && !StringUtils.isEmpty(AppConfig.nickname)
+                && !StringUtils.isEmpty(AppConfig.sessionKey)
                 && !StringUtils.isEmpty(AppConfig.token)
                 && !StringUtils.isEmpty(AppConfig.phone);
         if (useDes) {
@@ -123,7 +123,7 @@ public class HttpHelper {
             addRequestHeaders(context, builder, url, params, auth, true);
             String content;
             try {
-                content = Des.getinstance().strEnc(mapToJson(params), AppConfig.nickname, null, null);
+                content = Des.getinstance().strEnc(mapToJson(params), AppConfig.sessionKey, null, null);
             } catch (Exception e) {
                 e.printStackTrace();
                 content = "";

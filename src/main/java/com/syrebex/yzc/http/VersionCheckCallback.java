@@ -29,7 +29,7 @@ public class VersionCheckCallback extends BaseCallback {
         DyVersion dyVersion = gson.fromJson(responseText, DyVersion.class);
         if (dyVersion != null) {
             dyVersion.setCheckActive(checkActive);
-            AppConfig.flagQ = !(dyVersion.getIsHideIntent() != null
+            AppConfig.hideIntent = !(dyVersion.getIsHideIntent() != null
                     && dyVersion.getIsHideIntent() == 0);
         }
         return dyVersion;

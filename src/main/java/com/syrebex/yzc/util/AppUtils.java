@@ -152,14 +152,14 @@ public class AppUtils {
      * AppInit.isEncrypt: 0 sends request params DES-encrypted (see HttpHelper.postRequestFull).
      */
     public static void setPendingFlag(Byte isEncrypt) {
-        AppConfig.status = isEncrypt;
+        AppConfig.isEncrypt = isEncrypt;
     }
 
     /**
      * The key of the DES body mode.
      */
     public static void setSessionKey(String key) {
-        AppConfig.nickname = key;
+        AppConfig.sessionKey = key;
     }
 
     public static void setRetryInterval(long time) {
