@@ -2,9 +2,11 @@
 // delivers to. No push service exists here; a delivery is an Intent with action ACTION
 // ("com.xiaomi.mipush.RECEIVE_MESSAGE") carrying the Serializable extra EXTRA_MESSAGE (a MiPushMessage
 // or MiPushCommandMessage) and the String extra EXTRA_KIND, which picks the callback:
-//   MiPushMessage:        KIND_PASS_THROUGH -> a, KIND_NOTIFICATION_CLICKED -> b,
-//                         KIND_NOTIFICATION_ARRIVED -> c
-//   MiPushCommandMessage: KIND_COMMAND_RESULT -> a, KIND_REGISTER_RESULT -> b
+//   MiPushMessage:        KIND_PASS_THROUGH -> onReceivePassThroughMessage,
+//                         KIND_NOTIFICATION_CLICKED -> onNotificationMessageClicked,
+//                         KIND_NOTIFICATION_ARRIVED -> onNotificationMessageArrived
+//   MiPushCommandMessage: KIND_COMMAND_RESULT -> onCommandResult,
+//                         KIND_REGISTER_RESULT -> onReceiveRegisterResult
 // Intents with another message or kind are ignored.
 package com.xiaomi.mipush.sdk;
 
@@ -25,19 +27,19 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
     public static final String KIND_REGISTER_RESULT = "register_result";
 
     /** Pass-through message received. */
-    public abstract void a(Context context, MiPushMessage message);
+    public abstract void onReceivePassThroughMessage(Context context, MiPushMessage message);
 
     /** Notification clicked. */
-    public abstract void b(Context context, MiPushMessage message);
+    public abstract void onNotificationMessageClicked(Context context, MiPushMessage message);
 
     /** Notification arrived. */
-    public abstract void c(Context context, MiPushMessage message);
+    public abstract void onNotificationMessageArrived(Context context, MiPushMessage message);
 
     /** Command result. */
-    public abstract void a(Context context, MiPushCommandMessage message);
+    public abstract void onCommandResult(Context context, MiPushCommandMessage message);
 
     /** Register result. */
-    public abstract void b(Context context, MiPushCommandMessage message);
+    public abstract void onReceiveRegisterResult(Context context, MiPushCommandMessage message);
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -46,18 +48,18 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
         if (message instanceof MiPushMessage) {
             MiPushMessage push = (MiPushMessage) message;
             if (KIND_PASS_THROUGH.equals(kind)) {
-                a(context, push);
+                onReceivePassThroughMessage(context, push);
             } else if (KIND_NOTIFICATION_CLICKED.equals(kind)) {
-                b(context, push);
+                onNotificationMessageClicked(context, push);
             } else if (KIND_NOTIFICATION_ARRIVED.equals(kind)) {
-                c(context, push);
+                onNotificationMessageArrived(context, push);
             }
         } else if (message instanceof MiPushCommandMessage) {
             MiPushCommandMessage command = (MiPushCommandMessage) message;
             if (KIND_COMMAND_RESULT.equals(kind)) {
-                a(context, command);
+                onCommandResult(context, command);
             } else if (KIND_REGISTER_RESULT.equals(kind)) {
-                b(context, command);
+                onReceiveRegisterResult(context, command);
             }
         }
     }

@@ -39,7 +39,7 @@ public class XiaomiMessageReceiver extends PushMessageReceiver {
      * 接收透传消息
      */
     @Override
-    public void a(Context context, MiPushMessage message) {
+    public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
         String log = context.getString(R.string.recv_passthrough_message,
                 message.getContent());
         // Topic takes precedence over alias. When both are empty, neither field changes.
@@ -59,7 +59,7 @@ public class XiaomiMessageReceiver extends PushMessageReceiver {
      * 通知栏消息被点击
      */
     @Override
-    public void b(final Context context, final MiPushMessage message) {
+    public void onNotificationMessageClicked(final Context context, final MiPushMessage message) {
         // A null message is ignored.
         if (message != null) {
             // If the app is running, the message goes straight to EventBus subscribers. Otherwise
@@ -90,7 +90,7 @@ public class XiaomiMessageReceiver extends PushMessageReceiver {
      * 通知栏消息到达
      */
     @Override
-    public void c(Context context, MiPushMessage message) {
+    public void onNotificationMessageArrived(Context context, MiPushMessage message) {
         String log = context.getString(R.string.arrive_notification_message,
                 message.getContent());
         if (!TextUtils.isEmpty(message.getTopic())) {
@@ -107,7 +107,7 @@ public class XiaomiMessageReceiver extends PushMessageReceiver {
      * 命令执行结果
      */
     @Override
-    public void a(Context context, MiPushCommandMessage message) {
+    public void onCommandResult(Context context, MiPushCommandMessage message) {
         String command = message.getCommand();
         List<String> arguments = message.getCommandArguments();
         // A missing or short argument list gives null instead of throwing.
@@ -203,7 +203,7 @@ public class XiaomiMessageReceiver extends PushMessageReceiver {
      * 注册结果
      */
     @Override
-    public void b(Context context, MiPushCommandMessage message) {
+    public void onReceiveRegisterResult(Context context, MiPushCommandMessage message) {
         // Only register is interpreted here. Any other command passes its reason text through.
         String command = message.getCommand();
         String log;
