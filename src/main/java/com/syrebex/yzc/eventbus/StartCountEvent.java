@@ -2,18 +2,18 @@ package com.syrebex.yzc.eventbus;
 
 public class StartCountEvent {
 
-    private long seconds;
+    private long millis;
 
     public StartCountEvent(){
         // The default is 60000L; custom values must use the same unit.
         this(60000L);
     }
 
-    public StartCountEvent(long seconds){
-        this.seconds = seconds;
+    public StartCountEvent(long millis){
+        this.millis = millis;
     }
 
-    public long getSeconds() {
-        return seconds;
+    public long getMillis() {
+        return millis;
     }
 }

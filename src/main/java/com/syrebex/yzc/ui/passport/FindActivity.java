@@ -61,7 +61,7 @@ public class FindActivity extends BaseActivity {
         // The resend button stays disabled for the whole countdown. Only onFinish enables it
         // again.
         binding.rlCodeTimer.setEnabled(false);
-        TextCountDownTimer timer = new TextCountDownTimer(this, event.getSeconds(), binding.tvCodeTimer, 1) {
+        TextCountDownTimer timer = new TextCountDownTimer(this, event.getMillis(), binding.tvCodeTimer, 1) {
             @Override
             public void onFinish() {
                 binding.tvCodeTimer.setText("重新发送");

@@ -111,7 +111,7 @@ public class LoginActivity extends BaseActivity {
 
             binding.rlCodeTimer.setEnabled(false);
 
-            final TextCountDownTimer timer = new TextCountDownTimer(this, event.getSeconds(), binding.tvCodeTimer,
+            final TextCountDownTimer timer = new TextCountDownTimer(this, event.getMillis(), binding.tvCodeTimer,
                     1) {
                 @Override
                 public void onFinish() {
