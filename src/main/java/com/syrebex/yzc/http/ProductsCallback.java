@@ -9,10 +9,10 @@ import org.greenrobot.eventbus.EventBus;
 
 public class ProductsCallback extends BaseCallback {
 
-    private String type;
+    private String reqKey;
 
-    public ProductsCallback(String type) {
-        this.type = type;
+    public ProductsCallback(String reqKey) {
+        this.reqKey = reqKey;
     }
 
     @Override
@@ -22,7 +22,7 @@ public class ProductsCallback extends BaseCallback {
 
     public ProductsResponseModel parseProducts(Response response, int id) {
         super.parseNetworkResponse(response, id);
-        return new ProductsResponseModel(type, json.optJSONObject("data"));
+        return new ProductsResponseModel(reqKey, json.optJSONObject("data"));
     }
 
     @Override

@@ -9,17 +9,17 @@ import okhttp3.Response;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Turns the cancel-collection reply into a CollCancelResultEvent on EventBus, echoing sourcePage
- * and collectionId so subscribers can tell which request the result answers.
+ * Turns the cancel-collection reply into a CollCancelResultEvent on EventBus, echoing type
+ * and productId so subscribers can tell which request the result answers.
  */
 public class CollCancelCallback extends BaseCallback{
-    private int sourcePage;
-    private int collectionId;
+    private int type;
+    private int productId;
 
-    public CollCancelCallback(int soucrePage, int collectionId) {
+    public CollCancelCallback(int type, int productId) {
         super();
-        this.sourcePage = soucrePage;
-        this.collectionId = collectionId;
+        this.type = type;
+        this.productId = productId;
     }
 
     @Override
@@ -41,7 +41,7 @@ public class CollCancelCallback extends BaseCallback{
     public CollCancelResultEvent parseCollCancelResult(Response response, int id) {
         // Base parsing runs first; the inherited code read below comes after it.
         super.parseNetworkResponse(response, id);
-        CollCancelResultEvent collCancelResultEvent = new CollCancelResultEvent(sourcePage, collectionId, code);
+        CollCancelResultEvent collCancelResultEvent = new CollCancelResultEvent(type, productId, code);
         return collCancelResultEvent;
     }
 

@@ -16,9 +16,9 @@ import org.greenrobot.eventbus.EventBus;
 public class TextCallback extends Callback {
     private int sourcePage;// 请求来源页ID
 
-    public TextCallback(int soucrePage) {
+    public TextCallback(int sourcePage) {
         super();
-        this.sourcePage = soucrePage;
+        this.sourcePage = sourcePage;
     }
 
     @Override
