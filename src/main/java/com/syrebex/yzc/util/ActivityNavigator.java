@@ -80,29 +80,29 @@ public class ActivityNavigator {
                     // Each test uses contains(), so the marker may sit anywhere in the link, and
                     // the first branch that matches wins.
                     if (link.contains("jp/goods/")) {
-                        String yieldIds = link.substring(link
+                        String catalogIds = link.substring(link
                                 .indexOf("/goods/")
                                 + "/goods/".length());
-                        String[] yieldIdsArr = yieldIds.split("/");
+                        String[] catalogIdArr = catalogIds.split("/");
                         // One id posts ChangeProductsEvent(id, -1), two ids post both values, and
                         // any other count does nothing. In both handled cases HomeActivity is
                         // started before the event is posted.
-                        if (yieldIdsArr.length == 1) {
+                        if (catalogIdArr.length == 1) {
                             Intent intent = new Intent(activity, HomeActivity.class);
                             activity.startActivity(intent);
-                            EventBus.getDefault().post(new ChangeProductsEvent(Integer.parseInt(yieldIdsArr[0]), -1));
-                        } else if (yieldIdsArr.length == 2) {
+                            EventBus.getDefault().post(new ChangeProductsEvent(Integer.parseInt(catalogIdArr[0]), -1));
+                        } else if (catalogIdArr.length == 2) {
                             Intent intent = new Intent(activity, HomeActivity.class);
                             activity.startActivity(intent);
-                            EventBus.getDefault().post(new ChangeProductsEvent(Integer.parseInt(yieldIdsArr[0]), Integer.parseInt(yieldIdsArr[1])));
+                            EventBus.getDefault().post(new ChangeProductsEvent(Integer.parseInt(catalogIdArr[0]), Integer.parseInt(catalogIdArr[1])));
                         }
                     } else if (link.contains("jp/product/detail")) {
-                        String[] intents = link.split(AppConfig.UNDERSCORE);
-                        if (intents.length >= 3) {
-                            openProductDetail(activity, Integer.parseInt(intents[1]), Integer.parseInt(intents[2]));
-                        } else if (intents.length >= 2) {
+                        String[] linkParts = link.split(AppConfig.UNDERSCORE);
+                        if (linkParts.length >= 3) {
+                            openProductDetail(activity, Integer.parseInt(linkParts[1]), Integer.parseInt(linkParts[2]));
+                        } else if (linkParts.length >= 2) {
                             // Yield 0 makes openProductDetail leave out the yieldId extra.
-                            openProductDetail(activity, Integer.parseInt(intents[1]), 0);
+                            openProductDetail(activity, Integer.parseInt(linkParts[1]), 0);
                         }
                     } else if (link.contains("jp/onlineservice")) {
                         openQqService(activity);
