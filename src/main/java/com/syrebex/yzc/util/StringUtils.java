@@ -164,15 +164,15 @@ public class StringUtils {
     /**
      * 只保留最后4位，前面显示****
      */
-    public static String maskTail(String some) {
-        // some must not be null. "6222021234" gives "****1234", and short input keeps every
+    public static String maskTail(String cardNo) {
+        // cardNo must not be null. "6222021234" gives "****1234", and short input keeps every
         // character: "12" gives "****12".
-        int len = some.length();
+        int len = cardNo.length();
         StringBuffer sb = new StringBuffer();
         if (len > 4) {
-            sb.append("****").append(some.substring(len - 4));
+            sb.append("****").append(cardNo.substring(len - 4));
         } else {
-            sb.append("****").append(some);
+            sb.append("****").append(cardNo);
         }
         return sb.toString();
     }
@@ -221,7 +221,7 @@ public class StringUtils {
         String s = String.valueOf(num);
         char chars[] = s.toCharArray();
         int len = s.length();
-        int car = 0;
+        int zeroCount = 0;
         StringBuffer chineseNumber = new StringBuffer();
 
         for (int i = 0; i < len; i++) {
@@ -231,18 +231,18 @@ public class StringUtils {
             int unitIndex = (len - i - 1) % 4;
 
             if (digit == 0) {// 连续为0时，只读零一次
-                car++;
+                zeroCount++;
 
-                if (unitIndex == 0 && car < 4 // 四位一节的末位为0, 且连续的零不足四个
-                        || (len - i - 1) % 8 == 0 && car < 8)// 八位一节的末位为0, 且连续的零不足八个，仍需追加权位
+                if (unitIndex == 0 && zeroCount < 4 // 四位一节的末位为0, 且连续的零不足四个
+                        || (len - i - 1) % 8 == 0 && zeroCount < 8)// 八位一节的末位为0, 且连续的零不足八个，仍需追加权位
                 {
                     chineseNumber.append(getUnitSuffix(len - i - 1));
-                    car = 0;// 归零
+                    zeroCount = 0;// 归零
                 }
             } else {
-                if (car > 0)
+                if (zeroCount > 0)
                     chineseNumber.append(digitChars[0]);
-                car = 0;// 归零
+                zeroCount = 0;// 归零
 
                 if (unitIndex == 0) {// 四位一节的末位：数字后追加权位
                     chineseNumber.append(digitChars[digit] + smallUnits[unitIndex] + getUnitSuffix(len - i - 1));
