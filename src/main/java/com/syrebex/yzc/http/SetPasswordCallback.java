@@ -20,8 +20,7 @@ public class SetPasswordCallback extends BaseCallback {
 
     public SetPasswordEvent parseSetPassword(Response response, int id) {
         super.parseNetworkResponse(response, id);
-        SetPasswordEvent event = new SetPasswordEvent(code, json.optString("msg"));
-        return event;
+        return new SetPasswordEvent(code, json.optString("msg"));
     }
 
     public void postSetPassword(SetPasswordEvent event, int id) {

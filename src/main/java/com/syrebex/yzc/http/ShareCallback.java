@@ -27,9 +27,8 @@ public class ShareCallback extends BaseCallback {
     public ShareContent parseShareContent(Response response, int id) {
         super.parseNetworkResponse(response, id);
         Gson gson = new Gson();
-        ShareContent shareContent = gson.fromJson(json.optJSONObject("data").optString("shareModel"),
+        return gson.fromJson(json.optJSONObject("data").optString("shareModel"),
                 ShareContent.class);
-        return shareContent;
     }
 
     @Override

@@ -26,8 +26,7 @@ public class UserInfoCallback extends BaseCallback {
             this.mobile = json.optJSONObject("data").optString("mobile");
         }
         Gson gson = new Gson();
-        UserInfo userInfo = gson.fromJson(json.optJSONObject("data").optString("userSession"), UserInfo.class);
-        return userInfo;
+        return gson.fromJson(json.optJSONObject("data").optString("userSession"), UserInfo.class);
     }
 
     @Override

@@ -209,8 +209,7 @@ public class SharedPrefsHelper {
      * Returns null for a missing key, an empty string, or any Base64 or deserialization failure.
      */
     public static Object getObject(Context context, String key) {
-        String s = getString(context, key);
-        return deserialize(s);
+        return deserialize(getString(context, key));
     }
 
     public static AppInit getAppInit(Context context) {
@@ -268,8 +267,7 @@ public class SharedPrefsHelper {
             byteArrayOutputStream = new ByteArrayOutputStream();
             outputStream = new ObjectOutputStream(byteArrayOutputStream);
             outputStream.writeObject(obj);
-            String str = new String(Base64.encode(byteArrayOutputStream.toByteArray(), Base64.DEFAULT), "UTF-8");
-            return str;
+            return new String(Base64.encode(byteArrayOutputStream.toByteArray(), Base64.DEFAULT), "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

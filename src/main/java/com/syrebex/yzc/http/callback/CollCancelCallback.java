@@ -41,8 +41,7 @@ public class CollCancelCallback extends BaseCallback{
     public CollCancelResultEvent parseCollCancelResult(Response response, int id) {
         // Base parsing runs first; the inherited code read below comes after it.
         super.parseNetworkResponse(response, id);
-        CollCancelResultEvent collCancelResultEvent = new CollCancelResultEvent(type, productId, code);
-        return collCancelResultEvent;
+        return new CollCancelResultEvent(type, productId, code);
     }
 
     @Override

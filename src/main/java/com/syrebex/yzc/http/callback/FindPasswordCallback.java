@@ -30,9 +30,7 @@ public class FindPasswordCallback extends BaseCallback{
         super.parseNetworkResponse(response, id);
         // msg is read from the top level of the reply; optString gives an empty string when it is
         // absent.
-        FindPasswordEvent findPasswordEvent =
-                new FindPasswordEvent(code, json.optString("msg"));
-        return findPasswordEvent;
+        return new FindPasswordEvent(code, json.optString("msg"));
     }
 
     public void postFindPassword(FindPasswordEvent findPasswordEvent, int id) {

@@ -29,8 +29,7 @@ public class LogoutCallback extends BaseCallback{
     public LogoutEvent parseLogout(Response response, int id) {
         super.parseNetworkResponse(response, id);
         // Code is read straight from json, not from the inherited code; a missing key gives 0.
-        LogoutEvent logoutEvent = new LogoutEvent(pageId, json.optInt("code"));
-        return logoutEvent;
+        return new LogoutEvent(pageId, json.optInt("code"));
     }
 
     public void postLogout(LogoutEvent logoutEvent, int id) {

@@ -38,8 +38,7 @@ public class OpConsigneeCallback extends BaseCallback{
 
     public OpConsigneeResponse parseOpConsignee(Response response, int id) {
         super.parseNetworkResponse(response, id);
-        OpConsigneeResponse opConsigneeResponse = new OpConsigneeResponse(code,opType,consignee);
-        return opConsigneeResponse;
+        return new OpConsigneeResponse(code,opType,consignee);
     }
 
     @Override

@@ -30,9 +30,8 @@ public class SavePortraitCallback extends BaseCallback{
         super.parseNetworkResponse(response, id);
         // portraitUrl sits under data, unlike code; optString yields an empty string when it is
         // missing.
-        SavePortraitResponse savePortraitResponse = new SavePortraitResponse(code,
+        return new SavePortraitResponse(code,
                 json.optJSONObject("data").optString("portraitUrl"));
-        return savePortraitResponse;
     }
 
     @Override

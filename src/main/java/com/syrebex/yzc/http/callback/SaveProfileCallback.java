@@ -38,8 +38,7 @@ public class SaveProfileCallback extends BaseCallback{
      */
     public SaveProfileEvent parseSaveProfile(Response response, int id) {
         super.parseNetworkResponse(response, id);
-        SaveProfileEvent saveProfileEvent = new SaveProfileEvent(code, selectEvent);
-        return saveProfileEvent;
+        return new SaveProfileEvent(code, selectEvent);
     }
 
     public void postSaveProfile(SaveProfileEvent saveProfileEvent, int id) {
