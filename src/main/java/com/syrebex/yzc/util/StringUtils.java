@@ -86,7 +86,7 @@ public class StringUtils {
         // gives "12.34万元".
         if (amount == null || amount.compareTo(AppConfig.ZERO) < 0) {
             return "--元";
-        } else if (amount.compareTo(new BigDecimal(10000)) < 0) {
+        } else if (amount.compareTo(AppConfig.TEN_THOUSAND) < 0) {
             return formatFixed(amount) + "元";
         } else {
             return amount.divide(AppConfig.TEN_THOUSAND, scale, BigDecimal.ROUND_DOWN).toString() + "万元";
