@@ -481,8 +481,8 @@ public class ActivityDetailProductBinding extends android.databinding.ViewDataBi
                 scheduleVisibility = ((scheduleNull) ? (8) : (0));
             }
         }
-        // AppConfig.hideIntent is read only when 0x200 is set, through invalidateAll. A later change to
-        // the static flag does not move rootLayout until invalidateAll runs again.
+        // AppConfig.hideIntent is read only when 0x200 is set, through invalidateAll. A later change
+        // to the static flag does not move rootLayout until invalidateAll runs again.
         if ((dirtyFlags & 0x200L) != 0) {
             // read AppConfig.hideIntent
             appConfigFlagQ = com.syrebex.yzc.common.AppConfig.hideIntent;
