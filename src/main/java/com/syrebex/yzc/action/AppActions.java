@@ -147,7 +147,7 @@ public final class AppActions {
     }
 
     public void openAgreement(Activity activity,Agreement agreement) {
-        String token = AppUtils.getAccessToken2(activity);
+        String token = AppUtils.getAccessToken(activity);
         try {
             token = URLEncoder.encode(token, "utf-8");
         } catch (Exception e) {

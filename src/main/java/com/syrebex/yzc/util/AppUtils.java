@@ -123,7 +123,7 @@ public class AppUtils {
         AppConfig.phone = null;
     }
 
-    public static String getMobile2(Activity activity) {
+    public static String getMobile(Activity activity) {
         UserInfo userInfo = getUserInfo(activity);
         return userInfo == null || userInfo.getMobile() == null ? "" : userInfo.getMobile();
     }
@@ -133,7 +133,7 @@ public class AppUtils {
         return userInfo == null || userInfo.getUserId() == null ? "" : userInfo.getUserId();
     }
 
-    public static String getAccessToken2(Activity activity) {
+    public static String getAccessToken(Activity activity) {
         UserInfo userInfo = getUserInfo(activity);
         return userInfo == null || userInfo.getAccessToken() == null ? "" : userInfo.getAccessToken();
     }
@@ -151,7 +151,7 @@ public class AppUtils {
     /**
      * AppInit.isEncrypt: 0 sends request params DES-encrypted (see HttpHelper.postRequestFull).
      */
-    public static void setPendingFlag(Byte isEncrypt) {
+    public static void setIsEncrypt(Byte isEncrypt) {
         AppConfig.isEncrypt = isEncrypt;
     }
 
@@ -162,7 +162,7 @@ public class AppUtils {
         AppConfig.sessionKey = key;
     }
 
-    public static void setRetryInterval(long time) {
+    public static void setLastTime(long time) {
         AppConfig.lastTime = time;
     }
 

@@ -49,7 +49,7 @@ public class AccountSettingActivity extends BaseAuthActivity {
         super.onCreate(savedInstanceState);
         // Without a stored mobile the screen closes before any layout is set. binding then stays
         // null, so nothing after this return may touch it.
-        mobile = AppUtils.getMobile2(this);
+        mobile = AppUtils.getMobile(this);
         if (StringUtils.isEmpty(mobile)) {
             finishWithoutTransition();
             return;
@@ -81,9 +81,9 @@ public class AccountSettingActivity extends BaseAuthActivity {
             // With no password yet the user goes to the set flow, otherwise to the find flow. Both
             // are keyed by the stored mobile.
             if (!accountSetting.isHavePaw()) {
-                ActivityNavigator.openSetPassword(this, AppUtils.getMobile2(this));
+                ActivityNavigator.openSetPassword(this, AppUtils.getMobile(this));
             } else {
-                ActivityNavigator.openFindPassword(this, AppUtils.getMobile2(this));
+                ActivityNavigator.openFindPassword(this, AppUtils.getMobile(this));
             }
         }
     }
@@ -132,7 +132,7 @@ public class AccountSettingActivity extends BaseAuthActivity {
 
     @Override
     protected void onInitData() {
-        binding.mobileGroup.setVal(StringUtils.maskPhoneNumber(AppUtils.getMobile2(this)));
+        binding.mobileGroup.setVal(StringUtils.maskPhoneNumber(AppUtils.getMobile(this)));
         // Reads accountSetting without a null check, so this must only run after it is assigned,
         // as handleAccountSetting does.
         if (!accountSetting.isHavePaw()) {

@@ -138,7 +138,7 @@ public class BaseActivity<VM> extends Activity {
                 // Codes 40100 to 40105 inclusive log the user out. Login opens only if more than
                 // 1000 ms have passed since AppConfig.lastTime. For example, lastTime 10000 and
                 // now 10800 gives 800, so no login screen opens. The time is passed to
-                // setRetryInterval on every matching code, even when login is not opened.
+                // setLastTime on every matching code, even when login is not opened.
                 if (code >= 40100 && code <= 40105) {
                     long time = System.currentTimeMillis();
 
@@ -151,7 +151,7 @@ public class BaseActivity<VM> extends Activity {
                         ActivityNavigator.openLoginForResult(BaseActivity.this, data, 0);
                     }
 
-                    AppUtils.setRetryInterval(time);
+                    AppUtils.setLastTime(time);
                 } else {
                     // For other codes, the message is toasted only when redir is 0 and the message
                     // is non-empty.

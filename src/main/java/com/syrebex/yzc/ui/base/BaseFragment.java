@@ -143,7 +143,7 @@ public class BaseFragment extends Fragment {
                         ActivityNavigator.openLoginForResult(hostActivity, data, 0);
                     }
 
-                    AppUtils.setRetryInterval(time);
+                    AppUtils.setLastTime(time);
                 } else {
                     if (event.getRedir() == 0) {
                         if (StringUtils.isNotEmpty(event.getMsg())) {

@@ -279,7 +279,7 @@ public class HomeActivity extends BaseFragmentActivity {
         if(appInit != null) {
             // The pending flag comes from isEncrypt only on API 18 and above.
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
-                AppUtils.setPendingFlag(appInit.getIsEncrypt());
+                AppUtils.setIsEncrypt(appInit.getIsEncrypt());
             // Each URL overrides UrlConfig only when non-empty; an empty value keeps the previous
             // one.
             if(StringUtils.isNotEmpty(appInit.getAboutUsUrl()))

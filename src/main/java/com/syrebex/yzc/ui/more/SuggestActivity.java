@@ -58,7 +58,7 @@ public class SuggestActivity extends BaseActivity {
 
         // 填充联系方式
         if (AppUtils.isLoggedIn(this)) {
-            loginMobile = AppUtils.getMobile2(this);
+            loginMobile = AppUtils.getMobile(this);
             contactMobile = loginMobile;
             binding.etContact.setText(StringUtils.maskPhoneNumber(contactMobile));
         }

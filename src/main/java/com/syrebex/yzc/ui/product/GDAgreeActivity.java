@@ -95,7 +95,7 @@ public class GDAgreeActivity extends BaseAuthActivity {
         // userMobile holds the stored number until the user clears it. agentMobile is the number
         // that gets sent. The field shows only the masked form, so its text cannot be sent while
         // the prefill is in place.
-        userMobile = AppUtils.getMobile2(this);
+        userMobile = AppUtils.getMobile(this);
         agentMobile = userMobile;
         binding.etMobile.setText(StringUtils.maskPhoneNumber(agentMobile));
         binding.etMobile.setOnKeyListener(new View.OnKeyListener() {

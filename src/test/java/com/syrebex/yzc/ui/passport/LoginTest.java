@@ -72,7 +72,7 @@ public class LoginTest extends AppTestBase {
         waitUntil(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertTrue(AppUtils.isLoggedIn(login));
-        assertEquals(NEW, AppUtils.getMobile2(login));
+        assertEquals(NEW, AppUtils.getMobile(login));
         assertEquals("INV42", server().user(NEW).get("inviteCode").getAsString());
     }
 
@@ -97,7 +97,7 @@ public class LoginTest extends AppTestBase {
 
             login.binding.etCode.setText(server().lastCode(mobile));
             tap(login.binding.rlNext);
-            waitUntil(() -> mobile.equals(AppUtils.getMobile2(login)));
+            waitUntil(() -> mobile.equals(AppUtils.getMobile(login)));
             controller.pause().stop().destroy();
         }
     }
@@ -127,7 +127,7 @@ public class LoginTest extends AppTestBase {
         tap(login.binding.rlNext);
         waitUntil(() -> AppUtils.isLoggedIn(login));
         follow(login, HomeActivity.class);
-        assertEquals(MOBILE, AppUtils.getMobile2(login));
+        assertEquals(MOBILE, AppUtils.getMobile(login));
     }
 
     @Test
