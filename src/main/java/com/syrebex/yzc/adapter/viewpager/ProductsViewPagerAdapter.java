@@ -44,27 +44,27 @@ public class ProductsViewPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        final ProductsCatalog tempCatalog = catalogs.get(position);
-        boolean hasSubCatalogs = !StringUtils.isListEmpty(tempCatalog.getSonList());
+        final ProductsCatalog catalog = catalogs.get(position);
+        boolean hasSubCatalogs = !StringUtils.isListEmpty(catalog.getSonList());
 
-        ProductsBinding b = DataBindingUtil.inflate(inflater, R.layout.vp_products, container, true);
+        ProductsBinding binding = DataBindingUtil.inflate(inflater, R.layout.vp_products, container, true);
 
-        List<ProductsCatalog> mCatalogs = new ArrayList<>();
+        List<ProductsCatalog> subCatalogs = new ArrayList<>();
         if (!hasSubCatalogs) {
-            mCatalogs.add(tempCatalog);
-            b.tabsContainer.setVisibility(View.GONE);
+            subCatalogs.add(catalog);
+            binding.tabsContainer.setVisibility(View.GONE);
         } else {
-            mCatalogs.addAll(tempCatalog.getSonList());
-            b.tabsContainer.setVisibility(View.VISIBLE);
+            subCatalogs.addAll(catalog.getSonList());
+            binding.tabsContainer.setVisibility(View.VISIBLE);
         }
 
-        final ProductsSubViewPagerAdapter subAdapter = new ProductsSubViewPagerAdapter(activity, tempCatalog, mCatalogs, listener);
+        final ProductsSubViewPagerAdapter subAdapter = new ProductsSubViewPagerAdapter(activity, catalog, subCatalogs, listener);
         // Keeps every sub page alive, so the sub adapter's pageBindings stay attached to live
         // views. With one page the value is 0, and ViewPager raises it to its minimum of 1.
-        b.pager.setOffscreenPageLimit(mCatalogs.size() - 1);
-        b.pager.setAdapter(subAdapter);
-        b.tabs.setViewPager(b.pager);
-        b.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.pager.setOffscreenPageLimit(subCatalogs.size() - 1);
+        binding.pager.setAdapter(subAdapter);
+        binding.tabs.setViewPager(binding.pager);
+        binding.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -73,7 +73,7 @@ public class ProductsViewPagerAdapter extends PagerAdapter {
             public void onPageSelected(int position) {
                 if (listener != null) {
                     // Reports page changes with false, while pull-to-refresh reports with true.
-                    listener.onCatalogChanged(tempCatalog.getId(), subAdapter.getSubCatalogId(position), false);
+                    listener.onCatalogChanged(catalog.getId(), subAdapter.getSubCatalogId(position), false);
                 }
             }
 
@@ -83,8 +83,8 @@ public class ProductsViewPagerAdapter extends PagerAdapter {
         });
 
         // Keyed by top-level catalog id, which must match request.getMainId() in handleResponse.
-        pagers.put(tempCatalog.getId(), b.pager);
-        return b.getRoot();
+        pagers.put(catalog.getId(), binding.pager);
+        return binding.getRoot();
     }
 
     @Override
@@ -134,9 +134,9 @@ public class ProductsViewPagerAdapter extends PagerAdapter {
 
             // The "pn" request parameter must be a numeric String. pn 1 replaces the list, and pn
             // 2 or higher appends.
-            int pn = Integer.parseInt((String) request.getParams().get("pn"));
+            int pn = Integer.parseInt(request.getParams().get("pn"));
 
-            List products = response.optJSONObject("productList") == null ? new ArrayList<Product>() : (List) new Gson().fromJson(response.optJSONObject("productList").optString("items"), new TypeToken<ArrayList<Product>>() {
+            List products = response.optJSONObject("productList") == null ? new ArrayList<Product>() : new Gson().fromJson(response.optJSONObject("productList").optString("items"), new TypeToken<ArrayList<Product>>() {
             }.getType());
 
             // Passes the inverse of hasNext as the end-reached flag.
