@@ -73,28 +73,28 @@ public class ProductsSubViewPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        ProductsCatalog mCatalog = catalogs.get(position);
+        ProductsCatalog subCatalog = catalogs.get(position);
 
-        ProductsSubBinding b = DataBindingUtil.inflate(inflater, R.layout.vp_products_sub, container, true);
+        ProductsSubBinding binding = DataBindingUtil.inflate(inflater, R.layout.vp_products_sub, container, true);
 
-        ProductsCondition condition = findCondition(mCatalog.getId());
+        ProductsCondition condition = findCondition(subCatalog.getId());
         if (condition != null) {
             // This key also selects the cached filter popup, so pages with the same key share one
             // popup window.
-            addConditionViews(condition, catalog + AppConfig.UNDERSCORE + mCatalog.getId(), b.conditionLayout, b.refreshLayout);
-            b.conditionLayout.setVisibility(View.VISIBLE);
+            addConditionViews(condition, catalog + AppConfig.UNDERSCORE + subCatalog.getId(), binding.conditionLayout, binding.refreshLayout);
+            binding.conditionLayout.setVisibility(View.VISIBLE);
             // The scroll listener is added only when a condition bar exists, because it drives the
             // visibility of scrollTarget.
-            b.recyclerView.addOnScrollListener(new ScrollVisibilityListener(b.scrollTarget, (int) activity.getResources().getDimension(R.dimen.dp5)));
+            binding.recyclerView.addOnScrollListener(new ScrollVisibilityListener(binding.scrollTarget, (int) activity.getResources().getDimension(R.dimen.dp5)));
         } else {
-            b.conditionLayout.setVisibility(View.GONE);
+            binding.conditionLayout.setVisibility(View.GONE);
         }
 
         final LinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
-        b.recyclerView.setLayoutManager(layoutManager);
+        binding.recyclerView.setLayoutManager(layoutManager);
         final RecyclerView.Adapter adapter = new ProductAdapter2(activity, new ArrayList<>(), 2);
-        b.recyclerView.setAdapter(adapter);
-        b.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.recyclerView.setAdapter(adapter);
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -114,21 +114,21 @@ public class ProductsSubViewPagerAdapter extends PagerAdapter {
                     if (!((BaseListAdapter) adapter).isEndReached() && ((BaseListAdapter) adapter).isFooterVisible()) {
                         // Uses the same id-or-0 rule as the pageBindings key, so the response
                         // comes back to this page.
-                        listener.onCatalogSelected(catalog.getId(), hasSubCatalogs ? mCatalog.getId() : 0);
+                        listener.onCatalogSelected(catalog.getId(), hasSubCatalogs ? subCatalog.getId() : 0);
                     }
                 }
             }
         });
 
-        setupPullToRefresh(b.refreshLayout, b.recyclerView, position);
+        setupPullToRefresh(binding.refreshLayout, binding.recyclerView, position);
 
-        b.statusView.showLoading();
+        binding.statusView.showLoading();
 
         // Pages are keyed by sub-catalog id, or by 0 when the catalog has no children. Every
         // public lookup below uses the same key rule, so they must stay in step with
         // getSubCatalogId.
-        pageBindings.put(hasSubCatalogs ? mCatalog.getId() : 0, b);
-        return b.getRoot();
+        pageBindings.put(hasSubCatalogs ? subCatalog.getId() : 0, binding);
+        return binding.getRoot();
     }
 
     @Override
@@ -200,63 +200,61 @@ public class ProductsSubViewPagerAdapter extends PagerAdapter {
         // 排序条件
         if (!StringUtils.isListEmpty(condition.getSortList())) {
             for (int i = 0; i < condition.getSortList().size(); i++) {
-                final ConditionSort ps = condition.getSortList().get(i);
-                SortHolder sh = new SortHolder();
-                ItemConditionBinding cb = DataBindingUtil.inflate(inflater, R.layout.item_condition, conditionLayout, true);
-                sh.binding = cb;
-                sh.position = i;
-                sh.sortState = -1;
-                cb.conditionText.setText(ps.getName());
+                final ConditionSort sort = condition.getSortList().get(i);
+                SortHolder holder = new SortHolder();
+                ItemConditionBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_condition, conditionLayout, true);
+                holder.binding = binding;
+                holder.position = i;
+                holder.sortState = -1;
+                binding.conditionText.setText(sort.getName());
 
                 final String value;
                 // A sort entry with a value gets the order icon and sort toggling. A null value
                 // makes a plain tab whose state starts at 0 (selected).
-                if (ps.getValue() != null) {
-                    cb.conditionIcon.setImageResource(defaultOrderIcon);
-                    cb.conditionIcon.setVisibility(View.VISIBLE);
+                if (sort.getValue() != null) {
+                    binding.conditionIcon.setImageResource(defaultOrderIcon);
+                    binding.conditionIcon.setVisibility(View.VISIBLE);
                     // For example, a value of 3 gives "_s3", and updateSortState then appends
                     // "_o1" or "_o0".
-                    value = "_s" + ps.getValue();
-                    sh.sortable = true;
+                    value = "_s" + sort.getValue();
+                    holder.sortable = true;
                 } else {
                     // Only the first plain tab starts highlighted. Every plain tab still starts in
                     // state 0.
                     if (i == 0) {
-                        cb.conditionText.setTextColor(selectedColor);
+                        binding.conditionText.setTextColor(selectedColor);
                     } else {
-                        cb.conditionText.setTextColor(normalColor);
+                        binding.conditionText.setTextColor(normalColor);
                     }
-                    cb.conditionIcon.setVisibility(View.GONE);
-                    sh.sortState = 0;
+                    binding.conditionIcon.setVisibility(View.GONE);
+                    holder.sortState = 0;
                     value = "";
-                    sh.sortable = false;
+                    holder.sortable = false;
                 }
 
                 final int finalI = i;
-                final String finalValue = value;
-                cb.getRoot().setOnClickListener(new View.OnClickListener() {
+                binding.getRoot().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Clicks go through only when the refresh layout can start a refresh now.
                         // Otherwise the sort state and highlight stay unchanged.
                         if (refreshLayout.canAutoRefresh()) {
-                            updateSortState(sortHolders, finalI, finalValue);
+                            updateSortState(sortHolders, finalI, value);
 
                             refreshLayout.autoRefresh();
                         }
                     }
                 });
 
-                sortHolders.add(sh);
+                sortHolders.add(holder);
             }
         }
 
         if (!StringUtils.isListEmpty(condition.getSelectList())) {
-            ItemConditionBinding cb = DataBindingUtil.inflate(inflater, R.layout.item_condition, conditionLayout, true);
-            final ItemConditionBinding finalCb = cb;
-            cb.conditionText.setText("筛选");
-            cb.conditionIcon.setImageResource(R.drawable.icon_select_default);
-            cb.getRoot().setOnClickListener(new View.OnClickListener() {
+            ItemConditionBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_condition, conditionLayout, true);
+            binding.conditionText.setText("筛选");
+            binding.conditionIcon.setImageResource(R.drawable.icon_select_default);
+            binding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (popupWindows.get(key) == null) {
@@ -268,11 +266,11 @@ public class ProductsSubViewPagerAdapter extends PagerAdapter {
                                 // Empty title and empty value together mean no filter is active,
                                 // so the default look comes back.
                                 if (StringUtils.isEmpty(title) && StringUtils.isEmpty(value)) {
-                                    finalCb.conditionText.setTextColor(normalColor);
-                                    finalCb.conditionIcon.setImageResource(R.drawable.icon_select_default);
+                                    binding.conditionText.setTextColor(normalColor);
+                                    binding.conditionIcon.setImageResource(R.drawable.icon_select_default);
                                 } else {
-                                    finalCb.conditionText.setTextColor(selectedColor);
-                                    finalCb.conditionIcon.setImageResource(R.drawable.icon_select_selected);
+                                    binding.conditionText.setTextColor(selectedColor);
+                                    binding.conditionIcon.setImageResource(R.drawable.icon_select_selected);
                                 }
                                 listener.onEsChanged(title, value);
                                 refreshLayout.autoRefresh();
