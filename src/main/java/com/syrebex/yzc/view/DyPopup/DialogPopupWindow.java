@@ -53,23 +53,23 @@ public class DialogPopupWindow extends BasePopupWindow {
     /**
      * @param context
      * @param content  提示内容
-     * @param btnantext 取消按钮文字，为空时不显示取消按钮
-     * @param btnokText 确定按钮文字
+     * @param cancelText 取消按钮文字，为空时不显示取消按钮
+     * @param okText 确定按钮文字
      */
-    public DialogPopupWindow(Activity context,String content, String btnantext, String btnokText) {
+    public DialogPopupWindow(Activity context,String content, String cancelText, String okText) {
         // An empty cancel text hides the cancel button.
-        this(context,content, StringUtils.isNotEmpty(btnantext), btnantext,btnokText);
+        this(context,content, StringUtils.isNotEmpty(cancelText), cancelText,okText);
     }
 
     /**
      * @param context
      * @param content  提示内容
      * @param isCancelShow 是否显示取消按钮  true显示
-     * @param btnantext 取消按钮文字
-     * @param btnokText 确定按钮文字
+     * @param cancelText 取消按钮文字
+     * @param okText 确定按钮文字
      */
-    public DialogPopupWindow(Activity context,String content, boolean isCancelShow, String btnantext, String btnokText) {
-        this(context,content,isCancelShow,true,btnantext,btnokText);
+    public DialogPopupWindow(Activity context,String content, boolean isCancelShow, String cancelText, String okText) {
+        this(context,content,isCancelShow,true,cancelText,okText);
     }
 
     /**
@@ -86,23 +86,23 @@ public class DialogPopupWindow extends BasePopupWindow {
      * @param content  提示内容
      * @param isCancelShow 是否显示取消按钮  true显示
      * @param isAnima 是否显示动画  true显示
-     * @param btnantext 取消按钮文字
-     * @param btnokText 确定按钮文字
+     * @param cancelText 取消按钮文字
+     * @param okText 确定按钮文字
      */
-    public DialogPopupWindow(Activity context,String content, boolean isCancelShow,boolean isAnima, String btnantext, String btnokText) {
-        this(context,content,isCancelShow,isAnima,btnantext,btnokText,true);
+    public DialogPopupWindow(Activity context,String content, boolean isCancelShow,boolean isAnima, String cancelText, String okText) {
+        this(context,content,isCancelShow,isAnima,cancelText,okText,true);
     }
     /**
      * @param context
      * @param content  提示内容
      * @param isCancelShow 是否显示取消按钮  true显示
      * @param isAnima 是否显示动画  true显示
-     * @param btnantext 取消按钮文字
-     * @param btnokText 确定按钮文字
+     * @param cancelText 取消按钮文字
+     * @param okText 确定按钮文字
      * @param showMask 是否显示蒙层  true显示
      */
-    public DialogPopupWindow(Activity context,String content, boolean isCancelShow,boolean isAnima, String btnantext, String btnokText,boolean showMask) {
-        this(context,content,isCancelShow,isAnima,btnantext,btnokText,showMask,true);
+    public DialogPopupWindow(Activity context,String content, boolean isCancelShow,boolean isAnima, String cancelText, String okText,boolean showMask) {
+        this(context,content,isCancelShow,isAnima,cancelText,okText,showMask,true);
     }
 
     /**
@@ -110,13 +110,13 @@ public class DialogPopupWindow extends BasePopupWindow {
      * @param content  提示内容
      * @param isCancelShow 是否显示取消按钮  true显示
      * @param isAnima 是否显示动画  true显示
-     * @param btnantext 取消按钮文字
-     * @param btnokText 确定按钮文字
+     * @param cancelText 取消按钮文字
+     * @param okText 确定按钮文字
      * @param showMask 是否显示蒙层  true显示
      * @param backTouchable 点击蒙层是否触发关闭事件
      */
-    public DialogPopupWindow(Activity context,String content, boolean isCancelShow,boolean isAnima, String btnantext, String btnokText,boolean showMask,boolean backTouchable) {
-        this(context,content,isCancelShow,isAnima,btnantext,btnokText,showMask,backTouchable,true);
+    public DialogPopupWindow(Activity context,String content, boolean isCancelShow,boolean isAnima, String cancelText, String okText,boolean showMask,boolean backTouchable) {
+        this(context,content,isCancelShow,isAnima,cancelText,okText,showMask,backTouchable,true);
     }
 
     /**
@@ -124,17 +124,17 @@ public class DialogPopupWindow extends BasePopupWindow {
      * @param content  提示内容
      * @param isCancelShow 是否显示取消按钮  true显示
      * @param isAnima 是否显示动画  true显示
-     * @param btnantext 取消按钮文字
-     * @param btnokText 确定按钮文字
+     * @param cancelText 取消按钮文字
+     * @param okText 确定按钮文字
      * @param showMask 是否显示蒙层  true显示
      * @param backTouchable 点击蒙层是否触发关闭事件
      * @param cancelTouchable 点击返回键是否触发关闭事件
      */
-    public DialogPopupWindow(Activity context,String content, boolean isCancelShow,boolean isAnima, String btnantext, String btnokText,boolean showMask,boolean backTouchable,boolean cancelTouchable) {
+    public DialogPopupWindow(Activity context,String content, boolean isCancelShow,boolean isAnima, String cancelText, String okText,boolean showMask,boolean backTouchable,boolean cancelTouchable) {
         super(context,showMask,backTouchable,true,cancelTouchable);
         this.content = content;
-        this.leftBtn = btnantext;
-        this.rightBtn = btnokText;
+        this.leftBtn = cancelText;
+        this.rightBtn = okText;
         this.isCancelShow = isCancelShow;
         this.isAnima = isAnima;
         initView();
