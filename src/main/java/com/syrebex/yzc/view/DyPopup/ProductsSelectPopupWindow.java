@@ -30,13 +30,13 @@ public class ProductsSelectPopupWindow extends BasePopupWindow {
     private int offsetY;
     private ProductsSubViewPagerAdapter.FilterSelectListener listener;
 
-    public ProductsSelectPopupWindow(Activity context,List<ConditionSelect> list,int offsetYTmp,ProductsSubViewPagerAdapter.FilterSelectListener listenerTmp){
+    public ProductsSelectPopupWindow(Activity context,List<ConditionSelect> list,int offsetY,ProductsSubViewPagerAdapter.FilterSelectListener listener){
         // Height is the screen height minus the offset, e.g. 1920 - 300 = 1620. The panel then
         // ends at the screen bottom when shown at y = offsetY.
-        super(context,ViewGroup.LayoutParams.MATCH_PARENT,StatusBarUtil.getScreenHeight(context, true)-offsetYTmp);
+        super(context,ViewGroup.LayoutParams.MATCH_PARENT,StatusBarUtil.getScreenHeight(context, true)-offsetY);
         selectList = list;
-        offsetY = offsetYTmp;
-        listener = listenerTmp;
+        this.offsetY = offsetY;
+        this.listener = listener;
         bindEvent();
     }
 
