@@ -106,40 +106,40 @@ public class SharePopupWindow extends BasePopupWindow {
         bindEvent(type);
     }
 
-    public SharePopupWindow(Activity context,int type,String tmpStype,byte tmpMode){
+    public SharePopupWindow(Activity context,int type,String stype,byte mode){
         super(context);
-        stype = tmpStype;
-        mode = tmpMode;
+        this.stype = stype;
+        this.mode = mode;
         bindEvent(type);
     }
 
-    public SharePopupWindow(Activity context,int type,String tmpStype,TreeMap<String, String> params) {
+    public SharePopupWindow(Activity context,int type,String stype,TreeMap<String, String> params) {
         super(context);
-        stype = tmpStype;
+        this.stype = stype;
         this.params = params;
         bindEvent(type);
     }
 
-    public SharePopupWindow(Activity context,int type,String tmpStype,String[] platforms,byte tmpMode){
+    public SharePopupWindow(Activity context,int type,String stype,String[] platforms,byte mode){
         super(context);
-        stype = tmpStype;
+        this.stype = stype;
         chosenPlatforms = platforms;
-        mode = tmpMode;
+        this.mode = mode;
         bindEvent(type);
     }
 
     /**
      * Defaults mode to 1.
      */
-    public SharePopupWindow(Activity context,int type,String tmpStype){
-        this(context,type,tmpStype,(byte) 1);
+    public SharePopupWindow(Activity context,int type,String stype){
+        this(context,type,stype,(byte) 1);
     }
 
     /**
      * Defaults mode to 1.
      */
-    public SharePopupWindow(Activity context,int type,String tmpStype,String[] chosenPlatforms){
-        this(context,type,tmpStype,chosenPlatforms,(byte) 1);
+    public SharePopupWindow(Activity context,int type,String stype,String[] chosenPlatforms){
+        this(context,type,stype,chosenPlatforms,(byte) 1);
     }
 
     @Override
