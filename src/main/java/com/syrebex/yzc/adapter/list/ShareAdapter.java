@@ -12,6 +12,7 @@ import com.syrebex.yzc.databinding.ItemShareBinding;
 import com.syrebex.yzc.eventbus.ShareEvent;
 import com.syrebex.yzc.model.App;
 import com.syrebex.yzc.view.DyPopup.BasePopupWindow;
+import com.syrebex.yzc.view.DyPopup.SharePopupWindow;
 
 import java.util.List;
 
@@ -57,15 +58,15 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ShareViewHol
         final App app = apps.get(position);
 
         switch (shareType) {
-            case 1:
+            case SharePopupWindow.TYPE_SHARE:
                 holder.getBinding().ivIcon.setImageResource(app.getIcon());
                 break;
 
-            case 2:
-            case 3:
-            case 5:
-            case 6:
-            case 7:
+            case SharePopupWindow.TYPE_SHARE_SIMPLE:
+            case SharePopupWindow.TYPE_SHARE_WX:
+            case SharePopupWindow.TYPE_SHARE_CHOSEN:
+            case SharePopupWindow.TYPE_SHARE_FILE:
+            case SharePopupWindow.TYPE_SHARE_IMAGE:
                 holder.getBinding().ivIcon.setImageResource(app.getIcon());
                 break;
 
