@@ -28,7 +28,7 @@ public class ConditionItemAdapter extends RecyclerView.Adapter {
      * Every binding this adapter has created, kept so deselectOthers and clearSelection can reset
      * views currently bound to other items. Entries are only ever added.
      */
-    private List<ItemSelectChildBinding> holders;
+    private List<ItemSelectChildBinding> bindings;
 
     private boolean multiSelect;
     private List<ConditionSelectItem> selectedItems;
@@ -38,7 +38,7 @@ public class ConditionItemAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.items = items;
         this.multiSelect = multiSelect;
-        this.holders = new ArrayList<>();
+        this.bindings = new ArrayList<>();
         this.selectedItems = new ArrayList<>();
     }
 
@@ -66,7 +66,7 @@ public class ConditionItemAdapter extends RecyclerView.Adapter {
                 LayoutInflater.from(context), R.layout.item_select_child, parent, false);
         ConditionItemViewHolder viewHolder = new ConditionItemViewHolder(binding.getRoot());
         viewHolder.setBinding(binding);
-        holders.add(binding);
+        bindings.add(binding);
         return viewHolder;
     }
 
@@ -153,8 +153,8 @@ public class ConditionItemAdapter extends RecyclerView.Adapter {
      * Resets view state only; selectedItems is left for the caller to update.
      */
     public void deselectOthers(ItemSelectChildBinding selectedBinding) {
-        if (!StringUtils.isListEmpty(holders)) {
-            for (ItemSelectChildBinding binding : holders) {
+        if (!StringUtils.isListEmpty(bindings)) {
+            for (ItemSelectChildBinding binding : bindings) {
                 if (binding != selectedBinding) {
                     binding.rlRoot.setSelected(false);
                     binding.tvName.setTextColor(ContextCompat.getColor(context, R.color.text_dy_black));
@@ -167,8 +167,8 @@ public class ConditionItemAdapter extends RecyclerView.Adapter {
      * Resets every created view and empties the selection.
      */
     public void clearSelection() {
-        if (!StringUtils.isListEmpty(holders)) {
-            for (ItemSelectChildBinding binding : holders) {
+        if (!StringUtils.isListEmpty(bindings)) {
+            for (ItemSelectChildBinding binding : bindings) {
                 binding.rlRoot.setSelected(false);
                 binding.tvName.setTextColor(ContextCompat.getColor(context, R.color.text_dy_black));
             }
