@@ -14,19 +14,19 @@ import com.syrebex.yzc.model.ProductYield;
 import java.util.List;
 
 /**
- * Rows for a product's yield entries; every row shares one showCheck value.
+ * Rows for a product's yield entries; every row shares one loggedIn value.
  */
 public class ProductYieldAdapter extends RecyclerView.Adapter<ProductYieldAdapter.ProductYieldViewHolder> {
 
     private Context context;
     private List<ProductYield> yields;
 
-    private boolean showCheck;
+    private boolean loggedIn;
 
-    public ProductYieldAdapter(Context context, List<ProductYield> yields, boolean showCheck) {
+    public ProductYieldAdapter(Context context, List<ProductYield> yields, boolean loggedIn) {
         this.context = context;
         this.yields = yields;
-        this.showCheck = showCheck;
+        this.loggedIn = loggedIn;
     }
 
     @Override
@@ -39,9 +39,9 @@ public class ProductYieldAdapter extends RecyclerView.Adapter<ProductYieldAdapte
 
     @Override
     public void onBindViewHolder(ProductYieldViewHolder holder, int position) {
-        // showCheck is fixed at construction and fed to the layout's loggedIn variable for every
+        // loggedIn is fixed at construction and fed to the layout's loggedIn variable for every
         // row. Changing it needs a new adapter, since there is no setter.
-        holder.getBinding().setLoggedIn(showCheck);
+        holder.getBinding().setLoggedIn(loggedIn);
         holder.getBinding().setProductYield(yields.get(position));
     }
 
