@@ -81,21 +81,20 @@ public class MultipleStatusView extends RelativeLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MultipleStatusView,
                 defStyleAttr, 0);
 
-        // 属性下标: 0 contentView, 1 emptyView, 2 errorView, 3 loadingView, 4 noNetworkView
         mEmptyViewResId = typedArray.getResourceId(
-                    1,
+                    R.styleable.MultipleStatusView_emptyView,
                     R.layout.view_empty);
         mErrorViewResId = typedArray.getResourceId(
-                2,
+                R.styleable.MultipleStatusView_errorView,
                 R.layout.view_server_error);
         mLoadingViewResId = typedArray.getResourceId(
-                3,
+                R.styleable.MultipleStatusView_loadingView,
                 R.layout.view_loading);
         mNoNetworkViewResId = typedArray.getResourceId(
-                4,
+                R.styleable.MultipleStatusView_noNetworkView,
                 R.layout.view_no_network);
         mContentViewResId = typedArray
-                .getResourceId(0,
+                .getResourceId(R.styleable.MultipleStatusView_contentView,
                         NULL_RESOURCE_ID);
         typedArray.recycle();
         mInflater = LayoutInflater.from(context);
