@@ -54,7 +54,7 @@ public class EarnAdapter extends BaseListAdapter {
 
         EarnDetail earnDetail = earnDetails.get(position);
 
-        binding.setLabel("" + StringUtils.getUnitSuffix(position + 1) + "");
+        binding.setLabel(StringUtils.getUnitSuffix(position + 1));
         binding.setEarnDetail(earnDetail);
     }
 

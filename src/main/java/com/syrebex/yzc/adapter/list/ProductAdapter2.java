@@ -54,7 +54,7 @@ public class ProductAdapter2 extends BaseListAdapter {
         // stamp.
         binding.ivStamp.setVisibility(product.getSaleStatus() != null && product.getSaleStatus().byteValue() == 3 ? View.VISIBLE : View.GONE);
         // The flag is true only when mode == 1; any other mode binds false.
-        binding.setFlag(Boolean.valueOf(mode == 1));
+        binding.setFlag(mode == 1);
         // Applied immediately so the row is fully bound before it is measured.
         binding.executePendingBindings();
 
