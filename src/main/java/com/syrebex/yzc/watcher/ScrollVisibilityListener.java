@@ -23,9 +23,9 @@ public class ScrollVisibilityListener extends RecyclerView.OnScrollListener{
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 		boolean visible = false;
 		if (recyclerView.getLayoutManager() instanceof LinearLayoutManager){
-			LinearLayoutManager ll = (LinearLayoutManager) recyclerView.getLayoutManager();
-			View view = ll.getChildAt(0);
-			if (ll.findFirstVisibleItemPosition() > 0 || (view != null && view.getY() <= offset)){
+			LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+			View view = layoutManager.getChildAt(0);
+			if (layoutManager.findFirstVisibleItemPosition() > 0 || (view != null && view.getY() <= offset)){
 				visible = true;
 			}
 
