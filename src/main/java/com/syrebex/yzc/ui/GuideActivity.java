@@ -52,7 +52,7 @@ public class GuideActivity extends BaseActivity {
         } catch (Exception ignored) {
         }
         // 读取引导动画集合
-        readWindowAnimations();
+        initGuidePages();
         // 设置跳过操作监听器
         findViewById(R.id.id_iv_jump).setOnClickListener(
                 new View.OnClickListener() {
@@ -75,7 +75,7 @@ public class GuideActivity extends BaseActivity {
     /**
      * 读取引导动画集合
      */
-    private void readWindowAnimations() {
+    private void initGuidePages() {
         // One full-screen page is created per drawable, and the array order is the page order.
         views = new ArrayList<>();
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(

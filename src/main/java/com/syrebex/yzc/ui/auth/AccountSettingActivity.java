@@ -93,7 +93,7 @@ public class AccountSettingActivity extends BaseAuthActivity {
     }
 
     public void clickCleanCache(View view) {
-        readWindowAnimations();
+        clearCache();
     }
 
     public void clickLogout(View view) {
@@ -232,7 +232,7 @@ public class AccountSettingActivity extends BaseAuthActivity {
     /**
      * Clears first and then recomputes, so the row shows the size left after clearing.
      */
-    public void readWindowAnimations() {
+    public void clearCache() {
         CacheUtil.clearAllCache(this);
         binding.qlhcGroup.setVal(getCacheSize());
         ToastUtil.show(this, "缓存清除成功");

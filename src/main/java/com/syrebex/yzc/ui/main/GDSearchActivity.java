@@ -56,7 +56,7 @@ public class GDSearchActivity extends BaseActivity {
             binding.msvContent.showLoading();
             loadData();
         } else
-            readWindowAnimations();
+            loadHotProducts();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class GDSearchActivity extends BaseActivity {
         }
     };
 
-    private void readWindowAnimations() {
+    private void loadHotProducts() {
         HttpHelper.postRequest(this, UrlConfig.getGoodsHotUrl(), new JsonDataCallback(null, 7));
     }
 

@@ -260,7 +260,7 @@ public class LoginActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_login);
 
         onInit();
-        readWindowAnimations();
+        initMobileList();
         showAgreement();
 
         String mobiles = SharedPrefsHelper.getString(this, "mobiles");
@@ -481,7 +481,7 @@ public class LoginActivity extends BaseActivity {
      * Sets up the saved-mobile list. It installs a layout manager that sizes the list from its
      * items, then loads the mobiles.
      */
-    public void readWindowAnimations() {
+    public void initMobileList() {
 
         WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(this, LinearLayoutManager
                 .VERTICAL,

@@ -279,7 +279,7 @@ public class ProductDetailV2Activity extends BaseActivity {
     public void handleCopyText(TextEvent event) {
         if (resumed) {
             // Only source page 9 is handled here, the code passed to TextCallback by
-            // readWindowAnimations. Text events for other pages are left alone and don't stop the
+            // loadCopyText. Text events for other pages are left alone and don't stop the
             // loading indicator.
             if (event.getSourcePage() == 9) {
                 stopLoading();
@@ -494,7 +494,7 @@ public class ProductDetailV2Activity extends BaseActivity {
             binding.topBar.tvTitle.setOnTouchListener(new DoubleClickTouchListener(new DoubleClickTouchListener.DoubleClickCallback() {
                 @Override
                 public void onDoubleClick() {
-                    readWindowAnimations();
+                    loadCopyText();
                 }
             }));
             binding.topBar.tvRight.setVisibility(View.VISIBLE);
@@ -590,7 +590,7 @@ public class ProductDetailV2Activity extends BaseActivity {
         }
     }
     
-    private void readWindowAnimations() {
+    private void loadCopyText() {
         if (product != null) {
             showProgress();
             Map<String, String> params = new TreeMap<>();
