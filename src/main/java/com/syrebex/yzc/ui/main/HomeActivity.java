@@ -265,14 +265,14 @@ public class HomeActivity extends BaseFragmentActivity {
         }else
             selectTab(0);
 
-        // The cached AppInit is applied first, then a fresh one is requested. A missing cache
+        // The cached AppInit is applied first, then the version is checked. A missing cache
         // makes applyAppInit fetch it instead.
         applyAppInit(SharedPrefsHelper.getAppInit(this));
         initData();
     }
 
     public void initData() {
-        requestAppInit();
+        requestVersionCheck();
     }
 
     private void applyAppInit(AppInit appInit) {
@@ -292,7 +292,7 @@ public class HomeActivity extends BaseFragmentActivity {
             AppUtils.fetchAppInit(this);
     }
 
-    private void requestAppInit() {
+    private void requestVersionCheck() {
         HttpHelper.postRequest(this, UrlConfig.getVersionUrl(), new VersionCheckCallback(false));
     }
 

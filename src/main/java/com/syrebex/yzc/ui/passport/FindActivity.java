@@ -76,7 +76,7 @@ public class FindActivity extends BaseActivity {
         // Code 1 means the password update succeeded. The app then logs in right away with the new
         // password. Any other code ends loading and shows the server message.
         if (event.getCode() == 1) {
-            requestResetCode();
+            loginWithNewPassword();
         } else {
             stopLoading();
             ToastUtil.show(this, event.getMsg());
@@ -244,7 +244,7 @@ public class FindActivity extends BaseActivity {
                 false, new FindPasswordCallback());
     }
 
-    private void requestResetCode() {
+    private void loginWithNewPassword() {
         String ts = String.valueOf((int) (new Date().getTime() / 1000));
         String sign = SignUtil.sign(ts, binding.etPassword.getText().toString());
 

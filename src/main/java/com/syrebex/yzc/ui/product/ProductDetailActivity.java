@@ -299,7 +299,7 @@ public class ProductDetailActivity extends BaseActivity {
 
         onInit();
 
-        loadProductSummary();
+        requestAgreeDesc();
 
         binding.msvContent.showLoading();
 
@@ -575,7 +575,7 @@ public class ProductDetailActivity extends BaseActivity {
         }
     }
 
-    private void loadProductSummary() {
+    private void requestAgreeDesc() {
 
         HttpHelper.postRequest(this, UrlConfig.getQueryIsAgreeUrl(), new JsonDataCallback());
     }

@@ -36,7 +36,7 @@ public class OrderDetailActivity extends BaseAuthActivity {
      * because it updates views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void handleOrderList(OrderDetail orderDetail) {
+    public void handleOrderDetail(OrderDetail orderDetail) {
         stopLoading();
         this.orderDetail = orderDetail;
         onInitData();

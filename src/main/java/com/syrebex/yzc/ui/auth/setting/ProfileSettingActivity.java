@@ -202,7 +202,7 @@ public class ProfileSettingActivity extends BaseAuthActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void handleAccountSetting(BankCardAddFinishedEvent event) {
+    public void handleBankCardAdded(BankCardAddFinishedEvent event) {
         loadData();
     }
 
