@@ -114,7 +114,7 @@ public class ProductsSubViewPagerAdapter extends PagerAdapter {
                     if (!((BaseListAdapter) adapter).isEndReached() && ((BaseListAdapter) adapter).isFooterVisible()) {
                         // Uses the same id-or-0 rule as the pageBindings key, so the response
                         // comes back to this page.
-                        listener.onCatalogSelected(catalog.getId(), hasSubCatalogs ? subCatalog.getId() : 0);
+                        listener.onLoadMoreRequested(catalog.getId(), hasSubCatalogs ? subCatalog.getId() : 0);
                     }
                 }
             }

@@ -103,9 +103,8 @@ public class BaseFragment extends Fragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleServerError(ServerError event) {
-        // Despite its name, this applies no delay. It passes keepInfo true so the error page shown
-        // below stays visible.
-        stopLoadingDelayed();
+        // Passes keepInfo true so the error page shown below stays visible.
+        stopLoadingKeepInfo();
         if (isVisibleToUser() && !isInterceptingError()) {
             if (eventBusEnabled && isActive()) {
                 if (statusView != null) {
@@ -317,7 +316,7 @@ public class BaseFragment extends Fragment {
         }
     }
 
-    protected void stopLoadingDelayed() {
+    protected void stopLoadingKeepInfo() {
         stopLoading(true);
     }
 

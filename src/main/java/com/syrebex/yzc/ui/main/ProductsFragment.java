@@ -81,7 +81,7 @@ public class ProductsFragment extends BaseFragment {
 
         void onCatalogChanged(int mainId, int subId, boolean changeSubCatalog);
 
-        void onCatalogSelected(int mainId, int subId);
+        void onLoadMoreRequested(int mainId, int subId);
     }
 
     private ProductsViewPagerAdapter pagerAdapter;
@@ -203,7 +203,7 @@ public class ProductsFragment extends BaseFragment {
             }
 
             @Override
-            public void onCatalogSelected(int mainId, int subId) {
+            public void onLoadMoreRequested(int mainId, int subId) {
                 currentMainId = mainId;
                 currentSubId = subId;
                 ProductsRequestModel requestModel = currentRequestModel();
@@ -305,7 +305,7 @@ public class ProductsFragment extends BaseFragment {
     //商品列表请求，可传参
     private void requestProducts(final ProductsRequestModel requestModel) {
         // The loading flag is set at once so duplicate calls are dropped. The request goes out 500
-        // ms later, and the flag is cleared on response or in stopLoadingDelayed.
+        // ms later, and the flag is cleared on response or in stopLoadingKeepInfo.
         if(requestModel != null && !requestModel.isLoading()) {
             requestModel.setLoading(true);
             loadHandler.postDelayed(new Runnable() {
@@ -318,8 +318,8 @@ public class ProductsFragment extends BaseFragment {
     }
 
     @Override
-    protected void stopLoadingDelayed() {
-        super.stopLoadingDelayed();
+    protected void stopLoadingKeepInfo() {
+        super.stopLoadingKeepInfo();
         // Clears the loading flag on every model so later requests are not blocked.
         pagerAdapter.finishAllRefresh();
         if(requestModels.values() != null && !requestModels.values().isEmpty()) {
