@@ -89,14 +89,14 @@ public class SetPasswordActivity extends BaseAuthActivity {
 
         binding.hintText.setText("请设置账号" + StringUtils.maskPhoneNumber(mobile) + "的密码");
 
-        // Starts disabled. watcher1 is bound to the button, so typing in the password field is
-        // what enables it.
+        // Starts disabled. passwordWatcher is bound to the button, so typing in the password
+        // field is what enables it.
         binding.okButton.setEnabled(false);
 
-        InputLimitWatcher watcher1 = new InputLimitWatcher(binding.passwordInput, 1);
-        watcher1.bindVisibilityTarget(binding.clearButton);
-        watcher1.bindEnableTarget(binding.okButton);
-        binding.passwordInput.addTextChangedListener(watcher1);
+        InputLimitWatcher passwordWatcher = new InputLimitWatcher(binding.passwordInput, 1);
+        passwordWatcher.bindVisibilityTarget(binding.clearButton);
+        passwordWatcher.bindEnableTarget(binding.okButton);
+        binding.passwordInput.addTextChangedListener(passwordWatcher);
 
         initKeyboard();
     }

@@ -116,22 +116,22 @@ public class GDAgreeActivity extends BaseAuthActivity {
             }
         });
 
-        InputLimitWatcher watcher1 = new InputLimitWatcher(binding.etName, 99);
-        watcher1.bindVisibilityTarget(binding.rlClearName);
-        binding.etName.addTextChangedListener(watcher1);
+        InputLimitWatcher nameWatcher = new InputLimitWatcher(binding.etName, 99);
+        nameWatcher.bindVisibilityTarget(binding.rlClearName);
+        binding.etName.addTextChangedListener(nameWatcher);
         // Two listeners per field. The InputLimitWatcher toggles the clear button, and textWatcher
         // rechecks whether submitting is allowed.
         binding.etName.addTextChangedListener(textWatcher);
 
         // No enable target is bound here. The OK button is controlled only by updateSubmitState.
-        InputLimitWatcher watcher2 = new InputLimitWatcher(binding.etMobile, 0);
-        watcher2.bindVisibilityTarget(binding.rlClearMobile);
-        binding.etMobile.addTextChangedListener(watcher2);
+        InputLimitWatcher mobileWatcher = new InputLimitWatcher(binding.etMobile, 0);
+        mobileWatcher.bindVisibilityTarget(binding.rlClearMobile);
+        binding.etMobile.addTextChangedListener(mobileWatcher);
         binding.etMobile.addTextChangedListener(textWatcher);
 
-        InputLimitWatcher watcher3 = new InputLimitWatcher(binding.etAmount, 2);
-        watcher3.bindVisibilityTarget(binding.rlClearAmount);
-        binding.etAmount.addTextChangedListener(watcher3);
+        InputLimitWatcher amountWatcher = new InputLimitWatcher(binding.etAmount, 2);
+        amountWatcher.bindVisibilityTarget(binding.rlClearAmount);
+        binding.etAmount.addTextChangedListener(amountWatcher);
         binding.etAmount.addTextChangedListener(textWatcher);
     }
 

@@ -157,7 +157,7 @@ public class ProductDetailActivity extends BaseActivity {
 
         agreeDesc = jsonObject.optString("agreeDesc");
 
-        boolean tempIsAgreed;
+        boolean serverAgreed;
 
         // The server reports 0 for agreed, and a missing key falls back to 1, which counts as not
         // agreed.
@@ -165,16 +165,16 @@ public class ProductDetailActivity extends BaseActivity {
 
         if (isAgree == 0) {
 
-            tempIsAgreed = true;
+            serverAgreed = true;
 
         } else {
 
-            tempIsAgreed = false;
+            serverAgreed = false;
         }
 
         // Agreement stored on the device but not on the server is pushed back to the server, and
         // only for a logged-in user. Agreement known only to the server is copied to the device.
-        if (isAgreed && !tempIsAgreed) {
+        if (isAgreed && !serverAgreed) {
 
             if (AppUtils.isLoggedIn(this)) {
 
@@ -186,7 +186,7 @@ public class ProductDetailActivity extends BaseActivity {
 
             }
 
-        } else if (!isAgreed && tempIsAgreed) {
+        } else if (!isAgreed && serverAgreed) {
 
             isAgreed = true;
 

@@ -501,10 +501,10 @@ public class ProductDetailV2Activity extends BaseActivity {
             binding.topBar.layoutRight.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    TreeMap<String, String> sharedShared = new TreeMap<>();
-                    sharedShared.put("pid", String.valueOf(product.getProductId()));
-                    sharedShared.put("yid", String.valueOf(product.getYieldId()));
-                    new SharePopupWindow(ProductDetailV2Activity.this, 2, "1", sharedShared).showPopupWindow();
+                    TreeMap<String, String> shareParams = new TreeMap<>();
+                    shareParams.put("pid", String.valueOf(product.getProductId()));
+                    shareParams.put("yid", String.valueOf(product.getYieldId()));
+                    new SharePopupWindow(ProductDetailV2Activity.this, 2, "1", shareParams).showPopupWindow();
                 }
             });
             
