@@ -294,7 +294,7 @@ public class WebBrowser extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (ContentBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_web_browser);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_web_browser);
 
         webUserInfo = new WebUserInfo();
 

@@ -155,7 +155,7 @@ public class DiscoveryFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (FragmentDiscoveryBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_discovery, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_discovery, container, false);
         webUserInfo = new WebUserInfo();
         appChannel = ChannelUtil.getChannel(hostActivity);
         onInit();

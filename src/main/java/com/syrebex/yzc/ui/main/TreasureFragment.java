@@ -1,6 +1,5 @@
 package com.syrebex.yzc.ui.main;
 
-import android.app.Activity;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
@@ -21,7 +20,6 @@ import com.syrebex.yzc.http.GenericCallback;
 import com.syrebex.yzc.http.HttpHelper;
 import com.syrebex.yzc.http.UrlConfig;
 import com.syrebex.yzc.model.AccountInfo;
-import com.syrebex.yzc.model.AccountSetting;
 import com.syrebex.yzc.model.AppInit;
 import com.syrebex.yzc.model.Faster;
 import com.syrebex.yzc.model.Product;
@@ -201,7 +199,7 @@ public class TreasureFragment extends BaseFragment implements View.OnClickListen
         binding.avatarView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.openProfileSetting((Activity) hostActivity, (AccountSetting) null);
+                ActivityNavigator.openProfileSetting(hostActivity, null);
             }
         });
     }

@@ -1,6 +1,5 @@
 package com.syrebex.yzc.ui.auth.setting;
 
-import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -187,7 +186,7 @@ public class ConsigneeDetailActivity extends BaseAuthActivity {
         if (consigneeId > 0) {
             params.put("id", String.valueOf(consigneeId));
         }
-        params.put("userId", AppUtils.getUserId((Context) this));
+        params.put("userId", AppUtils.getUserId(this));
         params.put("consigneeName", consigneeName);
         params.put("consigneeMobile", consigneeMobile);
         if (areaNames.length == 1) {
