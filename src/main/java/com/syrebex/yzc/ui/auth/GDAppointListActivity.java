@@ -2,6 +2,7 @@ package com.syrebex.yzc.ui.auth;
 
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 
 import com.syrebex.yzc.R;
 import com.syrebex.yzc.adapter.list.AppointAdapter;
@@ -53,7 +54,7 @@ public class GDAppointListActivity extends BaseAuthActivity {
     protected void onInit() {
         binding.topBar.tvTitle.setText("我的预约");
         setupStatusView(binding.msvContent);
-        binding.rvContent.setLayoutManager(new WrapContentLinearLayoutManager(this, 1, false));
+        binding.rvContent.setLayoutManager(new WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new AppointAdapter(this, new ArrayList<AppointModel>());
         binding.rvContent.setAdapter(adapter);
         setupRefresh(binding.pcflContent, binding.rvContent);

@@ -2,6 +2,7 @@ package com.syrebex.yzc.ui.auth;
 
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 
 import com.syrebex.yzc.R;
 import com.syrebex.yzc.adapter.list.CollectionAdapter;
@@ -55,7 +56,7 @@ public class GDCollectionListActivity extends BaseAuthActivity {
     protected void onInit() {
         binding.topBar.tvTitle.setText("我的收藏");
         setupStatusView(binding.msvContent);
-        binding.rvContent.setLayoutManager(new WrapContentLinearLayoutManager(this, 1, false));
+        binding.rvContent.setLayoutManager(new WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new CollectionAdapter(this, new ArrayList<CollectionModel>(), new CollectionAdapter.OnCollectionClickListener() {
             @Override
             public void onItemClick(CollectionModel model) {

@@ -2,6 +2,7 @@ package com.syrebex.yzc.ui.auth.message;
 
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.syrebex.yzc.R;
@@ -65,7 +66,7 @@ public class MessageListActivity extends BaseAuthActivity {
             }
         });
         setupStatusView(binding.msvContent);
-        binding.rvContent.setLayoutManager(new WrapContentLinearLayoutManager(this, 1, false));
+        binding.rvContent.setLayoutManager(new WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new MessageAdapter(this, new ArrayList<MessageModel>());
         binding.rvContent.setAdapter(adapter);
         setupRefresh(binding.pcflContent, binding.rvContent);
