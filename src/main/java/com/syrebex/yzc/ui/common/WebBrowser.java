@@ -50,6 +50,7 @@ import com.syrebex.yzc.util.AnalyticsTracker;
 import com.syrebex.yzc.util.StringUtils;
 import com.syrebex.yzc.view.DyPopup.DialogPopupWindow;
 import com.syrebex.yzc.view.DyPopup.SharePopupWindow;
+import com.syrebex.yzc.view.MultipleStatusView;
 import com.syrebex.yzc.view.ptr.DyCommonHeader;
 import com.google.gson.Gson;
 
@@ -177,12 +178,12 @@ public class WebBrowser extends BaseActivity {
         }
 
         switch (event.getType()) {
-            case 1:
+            case SharePopupWindow.TYPE_SHARE:
                 showProgress();
                 AppActions.getInstance().share(this, event);
                 break;
-            case 3:
-            case 5:
+            case SharePopupWindow.TYPE_SHARE_WX:
+            case SharePopupWindow.TYPE_SHARE_CHOSEN:
                 showProgress();
                 AppActions.getInstance().share(this, event);
                 break;
@@ -479,7 +480,7 @@ public class WebBrowser extends BaseActivity {
 
         // 避免任意文件读取漏洞
         binding.webView.getSettings().setAllowFileAccess(false);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             binding.webView.getSettings().setAllowFileAccessFromFileURLs(false);
             binding.webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         }
@@ -675,7 +676,7 @@ public class WebBrowser extends BaseActivity {
             super.onReceivedError(view, errorCode, description, failingUrl);
 
             // 无网络
-            if (errorCode == -2) {
+            if (errorCode == ERROR_HOST_LOOKUP) {
                 binding.statusView.showNoNetwork();
             }
         }
@@ -691,7 +692,7 @@ public class WebBrowser extends BaseActivity {
             super.onPageStarted(view, url, favicon);
             pageUrl = url;
 
-            if (binding.statusView.getViewStatus() != 0) {
+            if (binding.statusView.getViewStatus() != MultipleStatusView.STATUS_CONTENT) {
                 binding.statusView.showContent();
             }
 

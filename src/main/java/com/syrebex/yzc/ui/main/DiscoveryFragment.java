@@ -40,6 +40,7 @@ import com.syrebex.yzc.util.StatusBarUtil;
 import com.syrebex.yzc.util.StringUtils;
 import com.syrebex.yzc.util.ToastUtil;
 import com.syrebex.yzc.view.DyPopup.DialogPopupWindow;
+import com.syrebex.yzc.view.MultipleStatusView;
 import com.syrebex.yzc.view.ptr.DyCommonHeader;
 import com.google.gson.Gson;
 
@@ -214,7 +215,7 @@ public class DiscoveryFragment extends BaseFragment {
     protected void loadData() {
         if (StringUtils.isEmpty(currentUrl))
             return;
-        if (binding.statusView.getViewStatus() != 0)
+        if (binding.statusView.getViewStatus() != MultipleStatusView.STATUS_CONTENT)
             binding.statusView.showContent();
         showLoading();
         Map<String, String> requestHeaders = headers;
@@ -257,7 +258,7 @@ public class DiscoveryFragment extends BaseFragment {
     @SuppressLint("JavascriptInterface")
     private void setupWebView() {
         binding.webView.getSettings().setSupportZoom(true);// 是否支持放大缩小
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             binding.webView.getSettings().setDisplayZoomControls(false);
         binding.webView.getSettings().setBuiltInZoomControls(true);// 是否能缩放
         binding.webView.getSettings().setDomStorageEnabled(true);// 启用DOM存储
@@ -267,10 +268,10 @@ public class DiscoveryFragment extends BaseFragment {
         binding.webView.getSettings().setSavePassword(false);// 是否保存密码
         binding.webView.getSettings().setUseWideViewPort(true);// 是否应该占满整个屏幕
         binding.webView.getSettings().setLoadWithOverviewMode(true);// 设置适应屏幕
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         binding.webView.getSettings().setAllowFileAccess(false);// 是否允许访问文件
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             binding.webView.getSettings().setAllowFileAccessFromFileURLs(false);
             binding.webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         }
@@ -332,7 +333,7 @@ public class DiscoveryFragment extends BaseFragment {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 return shouldOverrideUrlLoading(view, request.getUrl().toString());
             else
                 view.loadUrl(request.toString());
@@ -398,7 +399,7 @@ public class DiscoveryFragment extends BaseFragment {
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String url) {
             super.onReceivedError(view, errorCode, description, url);
-            if (errorCode == -2) {//ERROR_HOST_LOOKUP
+            if (errorCode == ERROR_HOST_LOOKUP) {
                 binding.statusView.showNoNetwork();
             }
         }

@@ -16,6 +16,7 @@ import com.syrebex.yzc.third.ptr.PtrFrameLayout;
 import com.syrebex.yzc.third.ptr.PtrHandler;
 import com.syrebex.yzc.ui.base.BaseAuthActivity;
 import com.syrebex.yzc.util.StringUtils;
+import com.syrebex.yzc.view.MultipleStatusView;
 import com.syrebex.yzc.view.ptr.DyCommonHeader;
 import com.syrebex.yzc.view.scrollview.DyScrollView;
 
@@ -55,8 +56,7 @@ public class OrderListActivity extends BaseAuthActivity {
         if (pageIndex <= 1 && StringUtils.isListEmpty(orderList.getServicPage().getItems())) {
             binding.msvSub.showEmpty();
         } else {
-            // 0 is the content status of the status view
-            if (binding.msvSub.getViewStatus() != 0) {
+            if (binding.msvSub.getViewStatus() != MultipleStatusView.STATUS_CONTENT) {
                 binding.msvSub.showContent();
             }
         }
