@@ -128,7 +128,7 @@ public class ProfileSettingActivity extends BaseAuthActivity {
         }
         // 0: change avatar, 1: change sex
         switch(event.getType()) {
-            case 0: {
+            case SelectPopupWindow.TYPE_AVATAR: {
                 if (event.getPosition() == 0) {
                     // Request codes 1001 (camera) and 1002 (storage) must match the ones checked
                     // in onRequestPermissionsResult, which resumes the same action once permission
@@ -155,7 +155,7 @@ public class ProfileSettingActivity extends BaseAuthActivity {
                 }
                 break;
             }
-            case 1: {
+            case SelectPopupWindow.TYPE_SEX: {
                 final SingleSelectEvent selectEvent = event;
                 showProgress();
                 Map<String, String> params = new TreeMap<>();
@@ -185,12 +185,12 @@ public class ProfileSettingActivity extends BaseAuthActivity {
             return;
         }
         switch(event.getSelectEvent().getType()) {
-            case 1: {
+            case SelectPopupWindow.TYPE_SEX: {
                 accountSetting.setSex(event.getSelectEvent().getContent());
                 binding.vgSex.setVal(event.getSelectEvent().getContent());
                 break;
             }
-            case 2: {
+            case SelectPopupWindow.TYPE_NICK: {
                 accountSetting.setNick(event.getSelectEvent().getContent());
                 binding.vgNick.setVal(event.getSelectEvent().getContent());
                 break;
@@ -358,7 +358,7 @@ public class ProfileSettingActivity extends BaseAuthActivity {
     }
 
     public void clickAvatar(View v) {
-        SelectPopupWindow popup = new SelectPopupWindow(this, 0);
+        SelectPopupWindow popup = new SelectPopupWindow(this, SelectPopupWindow.TYPE_AVATAR);
         popup.showPopupWindow();
     }
 
@@ -390,7 +390,7 @@ public class ProfileSettingActivity extends BaseAuthActivity {
                     dialog.dismissWithOutAnima();
                     showProgress();
                     // Type 2 marks this as a nickname save for handleSaveProfile.
-                    final SingleSelectEvent selectEvent = new SingleSelectEvent(2, 0, content);
+                    final SingleSelectEvent selectEvent = new SingleSelectEvent(SelectPopupWindow.TYPE_NICK, 0, content);
                     Map<String, String> params = new TreeMap<>();
                     params.put("nick", dialog.getNickInput().getText().toString());
                     HttpHelper.postRequestWithParams(ProfileSettingActivity.this, UrlConfig.getUserSetSaveUrl(), params, new SaveProfileCallback(selectEvent));
@@ -401,7 +401,7 @@ public class ProfileSettingActivity extends BaseAuthActivity {
     }
 
     public void clickSex(View v) {
-        SelectPopupWindow popup = new SelectPopupWindow(this, 1);
+        SelectPopupWindow popup = new SelectPopupWindow(this, SelectPopupWindow.TYPE_SEX);
         popup.showPopupWindow();
     }
 
