@@ -281,7 +281,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
                     }
                 }
             });
-            binding.banner.setIndicatorGravity(7);
+            binding.banner.setIndicatorGravity(com.syrebex.yzc.view.banner.Banner.INDICATOR_RIGHT);
             binding.banner.start();
         }
     }

@@ -111,9 +111,9 @@ public class ProductDetailV2Activity extends BaseActivity {
         if (resumed && event.getApp() != null) {
             // Types 6 and 7 go straight to ShareHelper without a progress indicator. Other types
             // show progress, which handleShareResponse later stops.
-            if (event.getType() == 6) {
+            if (event.getType() == SharePopupWindow.TYPE_SHARE_FILE) {
                 ShareHelper.shareLocalFile(this, event.getApp().getStype(), event.getApp().getShareKey());
-            } else if (event.getType() == 7) {
+            } else if (event.getType() == SharePopupWindow.TYPE_SHARE_IMAGE) {
                 ShareHelper.shareImage(this, event.getApp().getStype(), event.getApp().getShareKey());
             } else {
                 showProgress();
@@ -226,7 +226,7 @@ public class ProductDetailV2Activity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         filePopup.dismiss();
-                        new SharePopupWindow(ProductDetailV2Activity.this, 7, doc.getUrl()).showPopupWindow();
+                        new SharePopupWindow(ProductDetailV2Activity.this, SharePopupWindow.TYPE_SHARE_IMAGE, doc.getUrl()).showPopupWindow();
                     }
                 });
                 filePopup.showPopupWindow();
@@ -504,7 +504,8 @@ public class ProductDetailV2Activity extends BaseActivity {
                     TreeMap<String, String> shareParams = new TreeMap<>();
                     shareParams.put("pid", String.valueOf(product.getProductId()));
                     shareParams.put("yid", String.valueOf(product.getYieldId()));
-                    new SharePopupWindow(ProductDetailV2Activity.this, 2, "1", shareParams).showPopupWindow();
+                    new SharePopupWindow(ProductDetailV2Activity.this, SharePopupWindow.TYPE_SHARE_SIMPLE,
+                            SharePopupWindow.TYPE_SHARE_DETAIL, shareParams).showPopupWindow();
                 }
             });
             
