@@ -51,8 +51,7 @@ public class SuggestActivity extends BaseActivity {
         binding.topBar.layoutRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CustomerServicePopupWindow popupWindow = new CustomerServicePopupWindow(SuggestActivity.this);
-                popupWindow.showPopupWindow();
+                new CustomerServicePopupWindow(SuggestActivity.this).showPopupWindow();
             }
         });
 

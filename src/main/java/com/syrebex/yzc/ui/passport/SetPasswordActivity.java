@@ -82,8 +82,7 @@ public class SetPasswordActivity extends BaseAuthActivity {
             @Override
             public void onClick(View v) {
 
-                CustomerServicePopupWindow window = new CustomerServicePopupWindow(SetPasswordActivity.this);
-                window.showPopupWindow();
+                new CustomerServicePopupWindow(SetPasswordActivity.this).showPopupWindow();
             }
         });
 

@@ -81,8 +81,7 @@ public class GDAgreeActivity extends BaseAuthActivity {
             @Override
             public void onClick(View v) {
 
-                CustomerServicePopupWindow window = new CustomerServicePopupWindow(GDAgreeActivity.this);
-                window.showPopupWindow();
+                new CustomerServicePopupWindow(GDAgreeActivity.this).showPopupWindow();
             }
         });
 
