@@ -352,23 +352,20 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
 
     private void bindFasterList() {
         // Null or empty lists become an empty list, so the adapter never receives null.
-        FasterAdapter fasterAdapter = new FasterAdapter(hostActivity,
-                StringUtils.isListEmpty(recommend.getFaster()) ? new ArrayList<Faster>() : recommend.getFaster());
-        binding.fasterRecycler.setAdapter(fasterAdapter);
+        binding.fasterRecycler.setAdapter(new FasterAdapter(hostActivity,
+                StringUtils.isListEmpty(recommend.getFaster()) ? new ArrayList<Faster>() : recommend.getFaster()));
     }
 
     private void bindActivitorList() {
-        BannerAdapter adapter = new BannerAdapter(hostActivity,
-                StringUtils.isListEmpty(recommend.getActivitor()) ? new ArrayList<Banner>() : recommend.getActivitor());
-        binding.activitorRecycler.setAdapter(adapter);
+        binding.activitorRecycler.setAdapter(new BannerAdapter(hostActivity,
+                StringUtils.isListEmpty(recommend.getActivitor()) ? new ArrayList<Banner>() : recommend.getActivitor()));
     }
 
     private void bindProductList() {
         List<Product> products = recommend.getProductList() == null ? new ArrayList<Product>() : recommend.getProductList();
         // The adapter is created on first bind; later binds only swap its product list.
         if (binding.productOtherRecycler.getAdapter() == null) {
-            ProductAdapter adapter = new ProductAdapter(hostActivity, products,1);
-            binding.productOtherRecycler.setAdapter(adapter);
+            binding.productOtherRecycler.setAdapter(new ProductAdapter(hostActivity, products,1));
         } else {
             ((ProductAdapter) binding.productOtherRecycler.getAdapter()).setProducts(products);
         }

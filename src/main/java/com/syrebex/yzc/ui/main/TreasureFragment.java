@@ -113,11 +113,9 @@ public class TreasureFragment extends BaseFragment implements View.OnClickListen
             }
         });
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(hostActivity, 4);
-        binding.fasterList.setLayoutManager(gridLayoutManager);
+        binding.fasterList.setLayoutManager(new GridLayoutManager(hostActivity, 4));
         // Starts with an empty adapter; onPrepare replaces it with the fixed shortcut items.
-        FasterAdapter2 fasterAdapter2 = new FasterAdapter2(hostActivity, new ArrayList<Faster>());
-        binding.fasterList.setAdapter(fasterAdapter2);
+        binding.fasterList.setAdapter(new FasterAdapter2(hostActivity, new ArrayList<Faster>()));
 
         binding.recommendList.setLayoutManager(new WrapContentLinearLayoutManager(hostActivity, LinearLayoutManager.HORIZONTAL, false));
     }
@@ -161,8 +159,7 @@ public class TreasureFragment extends BaseFragment implements View.OnClickListen
                 // No popup opens when app init is not cached or has no share image URL.
                 if (appInit != null && StringUtils.isNotEmpty(appInit.getShareFriendImgUrl())) {
                     shareImageUrl = appInit.getShareFriendImgUrl();
-                    SharePopupWindow popupWindow = new SharePopupWindow(hostActivity, 6);
-                    popupWindow.showPopupWindow();
+                    new SharePopupWindow(hostActivity, 6).showPopupWindow();
                 }
             }
         });
@@ -192,8 +189,7 @@ public class TreasureFragment extends BaseFragment implements View.OnClickListen
         // The mobile number is shown masked, not in full.
         binding.accountName.setText(StringUtils.maskPhoneNumber(accountInfo.getMobile()));
 
-        FasterAdapter2 fasterAdapter2 = new FasterAdapter2(hostActivity, buildFasterItems());
-        binding.fasterList.setAdapter(fasterAdapter2);
+        binding.fasterList.setAdapter(new FasterAdapter2(hostActivity, buildFasterItems()));
 
         // The avatar becomes clickable only after account data has loaded.
         binding.avatarView.setOnClickListener(new View.OnClickListener() {
@@ -208,8 +204,7 @@ public class TreasureFragment extends BaseFragment implements View.OnClickListen
         if (StringUtils.isListNotEmpty(responseProducts)) {
             binding.recommendLayout.setVisibility(View.VISIBLE);
 
-            ProductRecommendAdapter productRecommendAdapter = new ProductRecommendAdapter(hostActivity, responseProducts);
-            binding.recommendList.setAdapter(productRecommendAdapter);
+            binding.recommendList.setAdapter(new ProductRecommendAdapter(hostActivity, responseProducts));
         } else {
             binding.recommendLayout.setVisibility(View.GONE);
         }

@@ -367,8 +367,7 @@ public class ProductDetailV2Activity extends BaseActivity {
         
         binding.rvYield.setLayoutManager(new WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         
-        GridLayoutManager manager = new GridLayoutManager(this, 4);
-        binding.rvTags.setLayoutManager(manager);
+        binding.rvTags.setLayoutManager(new GridLayoutManager(this, 4));
         
         // These lists sit inside the scroll view. With vertical scrolling disabled, drags go to
         // the outer DyScrollView and the lists lay out at full height.

@@ -97,12 +97,9 @@ public class ConsigneeDetailActivity extends BaseAuthActivity {
                 onPrepare();
             }
         });
-        InputLimitWatcher nameWatcher = new InputLimitWatcher(binding.nameEdit, 8);
-        binding.nameEdit.addTextChangedListener(nameWatcher);
-        InputLimitWatcher mobileWatcher = new InputLimitWatcher(binding.mobileEdit, 0);
-        binding.mobileEdit.addTextChangedListener(mobileWatcher);
-        InputLimitWatcher addressWatcher = new InputLimitWatcher(binding.addressEdit, 9);
-        binding.addressEdit.addTextChangedListener(addressWatcher);
+        binding.nameEdit.addTextChangedListener(new InputLimitWatcher(binding.nameEdit, 8));
+        binding.mobileEdit.addTextChangedListener(new InputLimitWatcher(binding.mobileEdit, 0));
+        binding.addressEdit.addTextChangedListener(new InputLimitWatcher(binding.addressEdit, 9));
         initAreaPicker();
     }
 
