@@ -192,10 +192,8 @@ public class BaseActivity<VM> extends Activity {
             if (StringUtils.isEmpty(event.getUrl())) {
                 ToastUtil.show(BaseActivity.this, "加载失败，请重试");
             } else {
-                Intent intent = null;
                 try {
-                    intent = FileUtils.getOpenFileIntent(event.getUrl());
-                    startActivity(intent);
+                    startActivity(FileUtils.getOpenFileIntent(event.getUrl()));
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
                     ToastUtil.show(BaseActivity.this, "请安装可以浏览此文件的应用");

@@ -105,8 +105,7 @@ public class FindActivity extends BaseActivity {
             if (!StringUtils.isEmpty(lastMobile) && !lastMobile.equals(FindActivity.this.mobile)) {
                 ActivityNavigator.openHome(FindActivity.this);
                 // 切换成首页
-                ChangeFragEvent loginSuccess = new ChangeFragEvent(0);
-                EventBus.getDefault().post(loginSuccess);
+                EventBus.getDefault().post(new ChangeFragEvent(0));
             } else {
                 setResult(RESULT_OK);
                 finishWithoutTransition();
@@ -139,8 +138,7 @@ public class FindActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 keyboardUtil.hideAllKeyBoard();
-                CustomerServicePopupWindow popupWindow = new CustomerServicePopupWindow(FindActivity.this);
-                popupWindow.showPopupWindow();
+                new CustomerServicePopupWindow(FindActivity.this).showPopupWindow();
             }
         });
 

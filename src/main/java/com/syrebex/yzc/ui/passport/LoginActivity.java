@@ -146,8 +146,7 @@ public class LoginActivity extends BaseActivity {
             if (!StringUtils.isEmpty(lastMobile) && !lastMobile.equals(userInfo.getMobile())) {
                 ActivityNavigator.openHome(this);
 
-                ChangeFragEvent event = new ChangeFragEvent(0);
-                EventBus.getDefault().post(event);
+                EventBus.getDefault().post(new ChangeFragEvent(0));
             } else {
                 Intent intent = new Intent();
                 if (extras != null) {

@@ -156,7 +156,6 @@ public class ProfileSettingActivity extends BaseAuthActivity {
                 break;
             }
             case SelectPopupWindow.TYPE_SEX: {
-                final SingleSelectEvent selectEvent = event;
                 showProgress();
                 Map<String, String> params = new TreeMap<>();
                 // Option 0 is sent as sex "1" and any other option as "0". The event is passed
@@ -166,7 +165,7 @@ public class ProfileSettingActivity extends BaseAuthActivity {
                 } else {
                     params.put("sex", String.valueOf(0));
                 }
-                HttpHelper.postRequestWithParams(this, UrlConfig.getUserSetSaveUrl(), params, new SaveProfileCallback(selectEvent));
+                HttpHelper.postRequestWithParams(this, UrlConfig.getUserSetSaveUrl(), params, new SaveProfileCallback(event));
                 break;
             }
             default:
@@ -358,8 +357,7 @@ public class ProfileSettingActivity extends BaseAuthActivity {
     }
 
     public void clickAvatar(View v) {
-        SelectPopupWindow popup = new SelectPopupWindow(this, SelectPopupWindow.TYPE_AVATAR);
-        popup.showPopupWindow();
+        new SelectPopupWindow(this, SelectPopupWindow.TYPE_AVATAR).showPopupWindow();
     }
 
     public void clickNick(View v) {
@@ -401,8 +399,7 @@ public class ProfileSettingActivity extends BaseAuthActivity {
     }
 
     public void clickSex(View v) {
-        SelectPopupWindow popup = new SelectPopupWindow(this, SelectPopupWindow.TYPE_SEX);
-        popup.showPopupWindow();
+        new SelectPopupWindow(this, SelectPopupWindow.TYPE_SEX).showPopupWindow();
     }
 
     public void clickAddress(View v) {
