@@ -158,7 +158,7 @@ public class GDSearchActivity extends BaseActivity {
             List<Product> products = new Gson().fromJson(event.getJsonData().optJSONObject("productList").optString("items"), new TypeToken<ArrayList<Product>>() {
             }.getType());
             if (!StringUtils.isListEmpty(products))
-                adapter.setData(products, (pageIndex <= 1) ? false : true);
+                adapter.setData(products, pageIndex > 1);
             else
                 binding.msvContent.showEmpty();
             if (!autoLoadMore)

@@ -542,7 +542,6 @@ public class ProductDetailV2Activity extends BaseActivity {
                     headerHeight = binding.psHolder.getMeasuredHeight();
                     basicTabTop = binding.layoutBasic.getTop();
                     riskTabTop = binding.layoutDetail.getTop();
-                    riskTabTop = binding.layoutDetail.getTop();
                 }
             };
             binding.getRoot().getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
