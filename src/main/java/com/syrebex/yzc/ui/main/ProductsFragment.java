@@ -176,8 +176,8 @@ public class ProductsFragment extends BaseFragment {
 
         pageCallback = new ProductsPageCallback() {
             @Override
-            public void onEoChanged(String s) {
-                currentRequestModel().setEo(s);
+            public void onEoChanged(String eo) {
+                currentRequestModel().setEo(eo);
             }
 
             @Override

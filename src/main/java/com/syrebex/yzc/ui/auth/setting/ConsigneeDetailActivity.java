@@ -228,11 +228,11 @@ public class ConsigneeDetailActivity extends BaseAuthActivity {
         for (int i = 0; i < provinces.size(); i++) {
             Province province = provinces.get(i);
             cities.add(province.getC());
-            ArrayList<ArrayList<District>> defaultCityDistricts = new ArrayList<>();
+            ArrayList<ArrayList<District>> cityDistricts = new ArrayList<>();
             for (int j = 0; j < province.getC().size(); j++) {
-                defaultCityDistricts.add(province.getC().get(j).getA());
+                cityDistricts.add(province.getC().get(j).getA());
             }
-            districts.add(defaultCityDistricts);
+            districts.add(cityDistricts);
         }
         areaPicker.setPicker(provinces, cities, districts, true);
         areaPicker.setCyclic(false, false, false);
