@@ -539,9 +539,9 @@ public class WebBrowser extends BaseActivity {
 
         if (userInfo == null) {
             // 判断是否登录用户数据
-            Object obj = SharedPrefsHelper.getObject(this, "user_info");
-            if (obj != null && obj instanceof UserInfo) {
-                userInfo = (UserInfo) obj;
+            Object storedUser = SharedPrefsHelper.getObject(this, "user_info");
+            if (storedUser != null && storedUser instanceof UserInfo) {
+                userInfo = (UserInfo) storedUser;
             }
         }
 
