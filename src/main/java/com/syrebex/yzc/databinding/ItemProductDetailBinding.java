@@ -175,7 +175,7 @@ public class ItemProductDetailBinding extends android.databinding.ViewDataBindin
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.valueView, (java.lang.CharSequence) KeyAndValueValueToSpanned);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.valueView, KeyAndValueValueToSpanned);
         }
     }
 

@@ -42,7 +42,7 @@ public class ItemSelectBinding extends ViewDataBinding {
         this.tvName = (TextView) bindings[1];
         this.rootLayout = (LinearLayout) bindings[0];
         // Only the root's tag is cleared; the id-found views keep theirs.
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

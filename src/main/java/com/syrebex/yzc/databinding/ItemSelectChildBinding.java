@@ -29,7 +29,7 @@ public class ItemSelectChildBinding extends ViewDataBinding {
         Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.rlRoot = (RelativeLayout) bindings[0];
         // Only the root's tag is cleared; tvName keeps its own.
-        this.rlRoot.setTag((Object) null);
+        this.rlRoot.setTag(null);
         this.tvName = (TextView) bindings[1];
         setRootTag(root);
         invalidateAll();

@@ -34,7 +34,7 @@ public class ItemShareBinding extends ViewDataBinding {
         this.ivIcon = (ImageView) bindings[1];
         this.rlRoot = (RelativeLayout) bindings[0];
         // Only the root's tag is cleared; the icon and name views keep theirs.
-        this.rlRoot.setTag((Object) null);
+        this.rlRoot.setTag(null);
         this.tvName = (TextView) bindings[2];
         setRootTag(root);
         invalidateAll();
