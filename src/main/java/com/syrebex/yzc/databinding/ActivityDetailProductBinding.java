@@ -324,7 +324,7 @@ public class ActivityDetailProductBinding extends android.databinding.ViewDataBi
 
 
                     // read com.syrebex.yzc.util.StringUtils.isEmpty(product.tag1) ? View.GONE : View.VISIBLE
-                    tag1Visibility = ((tag1Empty) ? (8) : (0));
+                    tag1Visibility = ((tag1Empty) ? (View.GONE) : (View.VISIBLE));
             }
             if ((dirtyFlags & 0x301L) != 0) {
 
@@ -348,7 +348,7 @@ public class ActivityDetailProductBinding extends android.databinding.ViewDataBi
 
 
                 // read product.currencyPriceStr == null ? View.GONE : View.VISIBLE
-                priceVisibility = ((currencyPriceStrNull) ? (8) : (0));
+                priceVisibility = ((currencyPriceStrNull) ? (View.GONE) : (View.VISIBLE));
             }
             if ((dirtyFlags & 0x209L) != 0) {
 
@@ -372,7 +372,7 @@ public class ActivityDetailProductBinding extends android.databinding.ViewDataBi
 
 
                 // read com.syrebex.yzc.util.StringUtils.isEmpty(product.tag2) ? View.GONE : View.VISIBLE
-                tag2Visibility = ((tag2Empty) ? (8) : (0));
+                tag2Visibility = ((tag2Empty) ? (View.GONE) : (View.VISIBLE));
             }
             if ((dirtyFlags & 0x211L) != 0) {
 
@@ -396,7 +396,7 @@ public class ActivityDetailProductBinding extends android.databinding.ViewDataBi
 
 
                 // read com.syrebex.yzc.util.StringUtils.isEmpty(product.tag3) ? View.GONE : View.VISIBLE
-                tag3Visibility = ((tag3Empty) ? (8) : (0));
+                tag3Visibility = ((tag3Empty) ? (View.GONE) : (View.VISIBLE));
             }
             if ((dirtyFlags & 0x281L) != 0) {
 
@@ -427,7 +427,7 @@ public class ActivityDetailProductBinding extends android.databinding.ViewDataBi
 
 
                     // read product.hasNoTag ? View.GONE : View.VISIBLE
-                    tagsVisibility = ((hasNoTag) ? (8) : (0));
+                    tagsVisibility = ((hasNoTag) ? (View.GONE) : (View.VISIBLE));
             }
             if ((dirtyFlags & 0x221L) != 0) {
 
@@ -451,7 +451,7 @@ public class ActivityDetailProductBinding extends android.databinding.ViewDataBi
 
 
                 // read com.syrebex.yzc.util.StringUtils.isEmpty(product.tag4) ? View.GONE : View.VISIBLE
-                tag4Visibility = ((tag4Empty) ? (8) : (0));
+                tag4Visibility = ((tag4Empty) ? (View.GONE) : (View.VISIBLE));
             }
             if ((dirtyFlags & 0x241L) != 0) {
                 if (product != null) {
@@ -478,7 +478,7 @@ public class ActivityDetailProductBinding extends android.databinding.ViewDataBi
 
 
                 // read product.schedule == null ? View.GONE : View.VISIBLE
-                scheduleVisibility = ((scheduleNull) ? (8) : (0));
+                scheduleVisibility = ((scheduleNull) ? (View.GONE) : (View.VISIBLE));
             }
         }
         // AppConfig.hideIntent is read only when 0x200 is set, through invalidateAll. A later change
@@ -497,7 +497,7 @@ public class ActivityDetailProductBinding extends android.databinding.ViewDataBi
 
 
             // read AppConfig.hideIntent ? View.GONE : View.VISIBLE
-            rootLayoutVisibility = ((appConfigFlagQ) ? (8) : (0));
+            rootLayoutVisibility = ((appConfigFlagQ) ? (View.GONE) : (View.VISIBLE));
         }
         if ((dirtyFlags & 0x301L) != 0) {
             this.priceLayout.setVisibility(priceVisibility);

@@ -319,8 +319,8 @@ public class ItemProductsCommonBinding extends ViewDataBinding {
             }
             // When the flag is true the tag line is GONE and the divider shows. When it is false
             // the reverse applies.
-            tagLineVisibility = flagValue ? 8 : 0;
-            dividerVisibility = flagValue ? 0 : 8;
+            tagLineVisibility = flagValue ? View.GONE : View.VISIBLE;
+            dividerVisibility = flagValue ? View.VISIBLE : View.GONE;
         } else {
             tagLineVisibility = 0;
             dividerVisibility = 0;
@@ -359,7 +359,7 @@ public class ItemProductsCommonBinding extends ViewDataBinding {
                         dirtyFlags |= 0x100000000000L;
                     }
                 }
-                tag4Visibility = tag4Empty ? 8 : 0;
+                tag4Visibility = tag4Empty ? View.GONE : View.VISIBLE;
             } else {
                 tag4 = null;
             }
@@ -404,9 +404,9 @@ public class ItemProductsCommonBinding extends ViewDataBinding {
                 boolean dianpingEmpty = StringUtils.isEmpty(xiaoyidianping);
                 // hasNoTag hides llContent with GONE.
                 if (hasNoTag) {
-                    contentVisibility = 8;
+                    contentVisibility = View.GONE;
                 } else {
-                    contentVisibility = 0;
+                    contentVisibility = View.VISIBLE;
                 }
                 if ((0x2001L & dirtyFlags) != 0) {
                     if (recommend) {
@@ -430,18 +430,18 @@ public class ItemProductsCommonBinding extends ViewDataBinding {
                     }
                 }
                 if (recommend) {
-                    recommendVisibility = 0;
+                    recommendVisibility = View.VISIBLE;
                 } else {
-                    recommendVisibility = 8;
+                    recommendVisibility = View.GONE;
                 }
                 if (kill) {
-                    killVisibility = 0;
+                    killVisibility = View.VISIBLE;
                 } else {
-                    killVisibility = 8;
+                    killVisibility = View.GONE;
                 }
                 // rlContent's visibility depends on xiaoyidianping, while its included text comes
                 // from dianpingSpecial.
-                dianpingVisibility = dianpingEmpty ? 8 : 0;
+                dianpingVisibility = dianpingEmpty ? View.GONE : View.VISIBLE;
             } else {
                 dianpingSpecial = null;
                 contentVisibility = 0;
@@ -463,7 +463,7 @@ public class ItemProductsCommonBinding extends ViewDataBinding {
                         dirtyFlags |= 0x1000000000000L;
                     }
                 }
-                tag1Visibility = tag1Empty ? 8 : 0;
+                tag1Visibility = tag1Empty ? View.GONE : View.VISIBLE;
             } else {
                 tag1 = null;
             }
@@ -504,9 +504,9 @@ public class ItemProductsCommonBinding extends ViewDataBinding {
                     // An empty yieldStr shows tvYieldLabel and tvYieldValue. Otherwise both turn
                     // INVISIBLE (4), keeping their space, and tvYieldStr shows instead.
                     if (yieldStrEmpty) {
-                        yieldLabelVisibility = 0;
+                        yieldLabelVisibility = View.VISIBLE;
                     } else {
-                        yieldLabelVisibility = 4;
+                        yieldLabelVisibility = View.INVISIBLE;
                     }
                 } else {
                     yieldLabelVisibility = 0;
@@ -527,7 +527,7 @@ public class ItemProductsCommonBinding extends ViewDataBinding {
                     }
                 }
                 if ((0x2201L & dirtyFlags) != 0) {
-                    yieldStrVisibility = yieldStrNotEmpty ? 0 : 4;
+                    yieldStrVisibility = yieldStrNotEmpty ? View.VISIBLE : View.INVISIBLE;
                 } else {
                     yieldStrVisibility = 0;
                 }
@@ -551,7 +551,7 @@ public class ItemProductsCommonBinding extends ViewDataBinding {
                         dirtyFlags |= 0x1000000L;
                     }
                 }
-                hotVisibility = hot ? 0 : 8;
+                hotVisibility = hot ? View.VISIBLE : View.GONE;
             } else {
                 hotVisibility = 0;
             }
@@ -569,7 +569,7 @@ public class ItemProductsCommonBinding extends ViewDataBinding {
                         dirtyFlags |= 0x10000000L;
                     }
                 }
-                tag2Visibility = tag2Empty ? 8 : 0;
+                tag2Visibility = tag2Empty ? View.GONE : View.VISIBLE;
             } else {
                 tag2Visibility = 0;
             }
@@ -582,7 +582,7 @@ public class ItemProductsCommonBinding extends ViewDataBinding {
                         dirtyFlags |= 0x100000L;
                     }
                 }
-                bestVisibility = best ? 0 : 8;
+                bestVisibility = best ? View.VISIBLE : View.GONE;
             } else {
                 bestVisibility = 0;
             }
@@ -601,9 +601,9 @@ public class ItemProductsCommonBinding extends ViewDataBinding {
                     }
                 }
                 if (tag3Empty) {
-                    tag3Visibility = 8;
+                    tag3Visibility = View.GONE;
                 } else {
-                    tag3Visibility = 0;
+                    tag3Visibility = View.VISIBLE;
                 }
             } else {
                 tag3Visibility = 0;
@@ -672,7 +672,7 @@ public class ItemProductsCommonBinding extends ViewDataBinding {
                 }
             }
             // INVISIBLE, not GONE, so the view keeps its space in the row.
-            floatTagVisibility = showFloat ? 0 : 4;
+            floatTagVisibility = showFloat ? View.VISIBLE : View.INVISIBLE;
         } else {
             floatTagVisibility = 0;
         }
