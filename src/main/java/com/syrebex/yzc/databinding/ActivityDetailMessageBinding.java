@@ -49,18 +49,18 @@ public class ActivityDetailMessageBinding extends ViewDataBinding {
         super(comp, view, 2);
         // Seven slots: 0–3 are the tagged root and text views, 4 is the include, and 5–6 are found
         // by id.
-        Object[] objs = mapBindings(comp, view, 7, sIncludes, sViewsWithIds);
-        this.includeTopBar = ((IncludeTopBarBinding) objs[4]);
+        Object[] bindings = mapBindings(comp, view, 7, sIncludes, sViewsWithIds);
+        this.includeTopBar = ((IncludeTopBarBinding) bindings[4]);
         setContainedBinding(this.includeTopBar);
-        this.msvContent = ((MultipleStatusView) objs[5]);
-        this.scrollView = ((DyScrollView) objs[6]);
-        this.rootLayout = ((LinearLayout) objs[0]);
+        this.msvContent = ((MultipleStatusView) bindings[5]);
+        this.scrollView = ((DyScrollView) bindings[6]);
+        this.rootLayout = ((LinearLayout) bindings[0]);
         this.rootLayout.setTag(null);
-        this.titleText = ((TextView) objs[1]);
+        this.titleText = ((TextView) bindings[1]);
         this.titleText.setTag(null);
-        this.descriptionText = ((TextView) objs[2]);
+        this.descriptionText = ((TextView) bindings[2]);
         this.descriptionText.setTag(null);
-        this.timeText = ((TextView) objs[3]);
+        this.timeText = ((TextView) bindings[3]);
         this.timeText.setTag(null);
         setRootTag(view);
         invalidateAll();
