@@ -10,7 +10,7 @@ public class ActivityDetailProductBinding extends android.databinding.ViewDataBi
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(31);
-        // The included top bar sits inside view index 0, the top bar container, and takes binding
+        // The included top bar sits inside view index 0, the root layout, and takes binding
         // slot 12.
         sIncludes.setIncludes(0,
             new String[] {"include_top_bar"},
@@ -49,7 +49,7 @@ public class ActivityDetailProductBinding extends android.databinding.ViewDataBi
     public final com.syrebex.yzc.view.PercentageLine plProgress;
     public final com.syrebex.yzc.view.PagerSlidingTabStrip pstsDetail;
     public final android.widget.RelativeLayout priceLayout;
-    public final android.widget.RelativeLayout rootLayout;
+    public final android.widget.RelativeLayout headerLayout;
     public final com.syrebex.yzc.view.layout.EnableChangedRelativeLayout rlBuy;
     public final android.widget.RelativeLayout rlContent;
     public final android.widget.ScrollView svDetail;
@@ -59,7 +59,7 @@ public class ActivityDetailProductBinding extends android.databinding.ViewDataBi
     public final com.syrebex.yzc.view.IndexProductViewPager vpDetail;
     public final android.widget.ImageView ivCopy;
     public final android.widget.LinearLayout llTags;
-    private final android.widget.LinearLayout llTopBarContainer;
+    private final android.widget.LinearLayout llRoot;
     private final android.widget.TextView tvTag1;
     private final android.widget.TextView tvTag2;
     private final android.widget.TextView tvTag3;
@@ -97,8 +97,8 @@ public class ActivityDetailProductBinding extends android.databinding.ViewDataBi
         // Clearing the tag removes the marker the layout used to locate this view, leaving the tag
         // free for other use.
         this.priceLayout.setTag(null);
-        this.rootLayout = (android.widget.RelativeLayout) bindings[1];
-        this.rootLayout.setTag(null);
+        this.headerLayout = (android.widget.RelativeLayout) bindings[1];
+        this.headerLayout.setTag(null);
         this.rlBuy = (com.syrebex.yzc.view.layout.EnableChangedRelativeLayout) bindings[20];
         this.rlContent = (android.widget.RelativeLayout) bindings[14];
         this.svDetail = (android.widget.ScrollView) bindings[23];
@@ -110,8 +110,8 @@ public class ActivityDetailProductBinding extends android.databinding.ViewDataBi
         this.ivCopy = (android.widget.ImageView) bindings[30];
         this.llTags = (android.widget.LinearLayout) bindings[2];
         this.llTags.setTag(null);
-        this.llTopBarContainer = (android.widget.LinearLayout) bindings[0];
-        this.llTopBarContainer.setTag(null);
+        this.llRoot = (android.widget.LinearLayout) bindings[0];
+        this.llRoot.setTag(null);
         this.tvTag1 = (android.widget.TextView) bindings[3];
         this.tvTag1.setTag(null);
         this.tvTag2 = (android.widget.TextView) bindings[4];
@@ -297,7 +297,7 @@ public class ActivityDetailProductBinding extends android.databinding.ViewDataBi
         boolean hasNoTag = false;
         int tagsVisibility = 0;
         boolean appConfigFlagQ = false;
-        int rootLayoutVisibility = 0;
+        int headerLayoutVisibility = 0;
 
         // Dirty bits: 0x1 whole product, 0x2 top bar, 0x4 to 0x20 tag1 to tag4, 0x40 schedule,
         // 0x80 productSpeed, 0x100 currencyPriceStr, 0x200 everything. 0x3fd is every bit but 0x2,
@@ -482,7 +482,7 @@ public class ActivityDetailProductBinding extends android.databinding.ViewDataBi
             }
         }
         // AppConfig.hideIntent is read only when 0x200 is set, through invalidateAll. A later change
-        // to the static flag does not move rootLayout until invalidateAll runs again.
+        // to the static flag does not move headerLayout until invalidateAll runs again.
         if ((dirtyFlags & 0x200L) != 0) {
             // read AppConfig.hideIntent
             appConfigFlagQ = com.syrebex.yzc.common.AppConfig.hideIntent;
@@ -497,14 +497,14 @@ public class ActivityDetailProductBinding extends android.databinding.ViewDataBi
 
 
             // read AppConfig.hideIntent ? View.GONE : View.VISIBLE
-            rootLayoutVisibility = ((appConfigFlagQ) ? (View.GONE) : (View.VISIBLE));
+            headerLayoutVisibility = ((appConfigFlagQ) ? (View.GONE) : (View.VISIBLE));
         }
         if ((dirtyFlags & 0x301L) != 0) {
             this.priceLayout.setVisibility(priceVisibility);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvPrice, currencyPriceStr);
         }
         if ((dirtyFlags & 0x200L) != 0) {
-            this.rootLayout.setVisibility(rootLayoutVisibility);
+            this.headerLayout.setVisibility(headerLayoutVisibility);
         }
         if ((dirtyFlags & 0x201L) != 0) {
             this.llTags.setVisibility(tagsVisibility);

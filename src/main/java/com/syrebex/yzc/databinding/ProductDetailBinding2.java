@@ -98,9 +98,9 @@ public class ProductDetailBinding2 extends ViewDataBinding {
     public final android.view.View psHolder;
     public final android.widget.ImageView ivArrowDianping;
     public final LinearLayout llContent;
-    public final RelativeLayout rootLayout;
+    public final RelativeLayout headerLayout;
     public final LinearLayout llDianping;
-    public final LinearLayout llNoTag;
+    public final LinearLayout llTags;
     public final RecyclerView rvTags;
     public final TextView tvSpeed;
     private final LinearLayout llRoot;
@@ -137,10 +137,10 @@ public class ProductDetailBinding2 extends ViewDataBinding {
         this.llContent = (android.widget.LinearLayout) bindings[29];
         this.msvContent = (com.syrebex.yzc.view.MultipleStatusView) bindings[19];
         this.pcflDetail = (com.syrebex.yzc.third.ptr.PtrFrameLayout) bindings[27];
-        this.rootLayout = (android.widget.RelativeLayout) bindings[1];
+        this.headerLayout = (android.widget.RelativeLayout) bindings[1];
         // Clearing the tags of tag-found views keeps the layout marker strings off them after
         // mapping.
-        this.rootLayout.setTag(null);
+        this.headerLayout.setTag(null);
         this.rlBuy = (com.syrebex.yzc.view.layout.EnableChangedRelativeLayout) bindings[25];
         this.rlContent = (android.widget.RelativeLayout) bindings[20];
         this.svDetail = (com.syrebex.yzc.view.scrollview.DyScrollView) bindings[28];
@@ -157,8 +157,8 @@ public class ProductDetailBinding2 extends ViewDataBinding {
         this.layoutL = (android.widget.RelativeLayout) bindings[40];
         this.layoutR = (android.widget.RelativeLayout) bindings[43];
         this.layoutReal = (android.widget.LinearLayout) bindings[39];
-        this.llNoTag = (LinearLayout) bindings[5];
-        this.llNoTag.setTag(null);
+        this.llTags = (LinearLayout) bindings[5];
+        this.llTags.setTag(null);
         this.lineL = (android.view.View) bindings[42];
         this.lineR = (android.view.View) bindings[45];
         // Index 0 is the root view. Clearing its tag means a later bind on the same view fails the
@@ -396,7 +396,7 @@ public class ProductDetailBinding2 extends ViewDataBinding {
                 boolean hasNoTag;
                 List<String> wwjxArray;
                 String appdendDesc;
-                // With a null product, hasNoTag is false so llNoTag stays visible, categoryId 0 is
+                // With a null product, hasNoTag is false so llTags stays visible, categoryId 0 is
                 // passed to getIncomeLabel, and dianpingSpecial stays null.
                 if(product != null) {
                     categoryId = product.getCategoryId();
@@ -576,7 +576,7 @@ public class ProductDetailBinding2 extends ViewDataBinding {
                         dirtyFlags |= 0x800000L;
                 }
             }
-            // When hideZcd is true, the whole rootLayout is hidden.
+            // When hideZcd is true, the whole headerLayout is hidden.
             hideZcdVisibility = ((hideZcd) ? (View.GONE) : (View.VISIBLE));
         }
         else {
@@ -585,7 +585,7 @@ public class ProductDetailBinding2 extends ViewDataBinding {
         }
 
         if ((dirtyFlags & 0x100L) != 0) {
-            this.rootLayout.setVisibility(hideZcdVisibility);
+            this.headerLayout.setVisibility(hideZcdVisibility);
             TextViewBindingAdapter.setText(this.tvAccountId, accountId);
         }
         if ((dirtyFlags & 0x101L) != 0) {
@@ -593,7 +593,7 @@ public class ProductDetailBinding2 extends ViewDataBinding {
             // dianping binds it in this same pass.
             this.dianping.setDianpingSpecial(dianpingSpecial);
             this.llDianping.setVisibility(dianpingVisibility);
-            this.llNoTag.setVisibility(noTagVisibility);
+            this.llTags.setVisibility(noTagVisibility);
             this.viewTagLine.setVisibility(wwjxVisibility);
             this.viewAppendLine.setVisibility(appendVisibility);
             this.rlAppend.setVisibility(appendVisibility);
