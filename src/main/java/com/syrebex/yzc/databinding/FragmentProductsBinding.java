@@ -21,7 +21,7 @@ public class FragmentProductsBinding extends ViewDataBinding {
     }
     // views
     public final android.widget.LinearLayout rootLayout;
-    public final android.widget.LinearLayout tabLayout;
+    public final android.widget.LinearLayout contentLayout;
     public final android.support.v4.view.ViewPager viewPager;
     public final android.widget.RelativeLayout searchLayout;
     public final android.widget.RelativeLayout tabContainerLayout;
@@ -39,7 +39,7 @@ public class FragmentProductsBinding extends ViewDataBinding {
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         // Clears the layout tag once mapping is done.
         this.rootLayout.setTag(null);
-        this.tabLayout = (android.widget.LinearLayout) bindings[3];
+        this.contentLayout = (android.widget.LinearLayout) bindings[3];
         this.viewPager = (android.support.v4.view.ViewPager) bindings[6];
         this.searchLayout = (android.widget.RelativeLayout) bindings[1];
         this.tabContainerLayout = (android.widget.RelativeLayout) bindings[4];
