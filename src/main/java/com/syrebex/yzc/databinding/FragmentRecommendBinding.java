@@ -233,13 +233,13 @@ public class FragmentRecommendBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int recommendActivitorIsEmptyViewVISIBLEViewGONE = 0;
+        int recommendActivitorIsEmptyViewGONEViewVISIBLE = 0;
         boolean recommendActivitorIsEmpty = false;
         List recommendActivitor = null;
         List recommendFaster = null;
         List recommendProductList = null;
-        int recommendFasterIsEmptyViewVISIBLEViewGONE = 0;
-        int recommendProductListIsEmptyViewVISIBLEViewGONE = 0;
+        int recommendFasterIsEmptyViewGONEViewVISIBLE = 0;
+        int recommendProductListIsEmptyViewGONEViewVISIBLE = 0;
         com.syrebex.yzc.model.Recommend recommend = mRecommend;
         boolean recommendFasterIsEmpty = false;
         boolean recommendProductListIsEmpty = false;
@@ -266,7 +266,7 @@ public class FragmentRecommendBinding extends ViewDataBinding {
                         dirtyFlags |= 0x80L;
                 }
                 // an empty list hides its section
-                recommendActivitorIsEmptyViewVISIBLEViewGONE = ((recommendActivitorIsEmpty) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                recommendActivitorIsEmptyViewGONEViewVISIBLE = ((recommendActivitorIsEmpty) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
             }
             // 0x19 is 0x10 plus productList 0x8 plus 0x1.
             if ((dirtyFlags & 0x19L) != 0) {
@@ -281,7 +281,7 @@ public class FragmentRecommendBinding extends ViewDataBinding {
                 else {
                         dirtyFlags |= 0x200L;
                 }
-                recommendProductListIsEmptyViewVISIBLEViewGONE = ((recommendProductListIsEmpty) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                recommendProductListIsEmptyViewGONEViewVISIBLE = ((recommendProductListIsEmpty) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
             }
             // 0x13 is 0x10 plus faster 0x2 plus 0x1.
             if ((dirtyFlags & 0x13L) != 0) {
@@ -296,7 +296,7 @@ public class FragmentRecommendBinding extends ViewDataBinding {
                 else {
                         dirtyFlags |= 0x20L;
                 }
-                recommendFasterIsEmptyViewVISIBLEViewGONE = ((recommendFasterIsEmpty) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                recommendFasterIsEmptyViewGONEViewVISIBLE = ((recommendFasterIsEmpty) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
             }
         }
         // Uses the same mask as the computation above, so views are only touched when their value
@@ -304,10 +304,10 @@ public class FragmentRecommendBinding extends ViewDataBinding {
         // section.
         if ((dirtyFlags & 0x19L) != 0) {
             // All four product views share one value, so they hide and show together.
-            this.productLayout.setVisibility(recommendProductListIsEmptyViewVISIBLEViewGONE);
-            this.productTitleLayout.setVisibility(recommendProductListIsEmptyViewVISIBLEViewGONE);
-            this.productDivider.setVisibility(recommendProductListIsEmptyViewVISIBLEViewGONE);
-            this.productListLayout.setVisibility(recommendProductListIsEmptyViewVISIBLEViewGONE);
+            this.productLayout.setVisibility(recommendProductListIsEmptyViewGONEViewVISIBLE);
+            this.productTitleLayout.setVisibility(recommendProductListIsEmptyViewGONEViewVISIBLE);
+            this.productDivider.setVisibility(recommendProductListIsEmptyViewGONEViewVISIBLE);
+            this.productListLayout.setVisibility(recommendProductListIsEmptyViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // Runs only on a full rebind and always sets GONE; nothing in this class shows the
@@ -315,13 +315,13 @@ public class FragmentRecommendBinding extends ViewDataBinding {
             this.promoLayout.setVisibility(android.view.View.GONE);
         }
         if ((dirtyFlags & 0x13L) != 0) {
-            this.fasterLayout.setVisibility(recommendFasterIsEmptyViewVISIBLEViewGONE);
+            this.fasterLayout.setVisibility(recommendFasterIsEmptyViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x15L) != 0) {
             // All three activitor views share one value, so they hide and show together.
-            this.activitorLayout.setVisibility(recommendActivitorIsEmptyViewVISIBLEViewGONE);
-            this.activitorDivider.setVisibility(recommendActivitorIsEmptyViewVISIBLEViewGONE);
-            this.activitorContentLayout.setVisibility(recommendActivitorIsEmptyViewVISIBLEViewGONE);
+            this.activitorLayout.setVisibility(recommendActivitorIsEmptyViewGONEViewVISIBLE);
+            this.activitorDivider.setVisibility(recommendActivitorIsEmptyViewGONEViewVISIBLE);
+            this.activitorContentLayout.setVisibility(recommendActivitorIsEmptyViewGONEViewVISIBLE);
         }
     }
     public static FragmentRecommendBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
