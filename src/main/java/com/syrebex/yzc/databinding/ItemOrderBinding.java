@@ -31,7 +31,7 @@ public class ItemOrderBinding extends android.databinding.ViewDataBinding  {
     private final android.widget.TextView endTimeView;
     private final android.widget.ImageView serviceStatusIcon;
     private final android.widget.TextView productNameView;
-    private final android.widget.TextView profitView;
+    private final android.widget.TextView buyMoneyView;
     private final android.widget.RelativeLayout profitLayout;
     private final android.widget.TextView profitLabelView;
     private final android.widget.TextView backCommissionView;
@@ -61,8 +61,8 @@ public class ItemOrderBinding extends android.databinding.ViewDataBinding  {
         this.serviceStatusIcon.setTag(null);
         this.productNameView = (android.widget.TextView) bindings[2];
         this.productNameView.setTag(null);
-        this.profitView = (android.widget.TextView) bindings[3];
-        this.profitView.setTag(null);
+        this.buyMoneyView = (android.widget.TextView) bindings[3];
+        this.buyMoneyView.setTag(null);
         this.profitLayout = (android.widget.RelativeLayout) bindings[4];
         this.profitLayout.setTag(null);
         this.profitLabelView = (android.widget.TextView) bindings[5];
@@ -160,7 +160,7 @@ public class ItemOrderBinding extends android.databinding.ViewDataBinding  {
         boolean orderDetailEndTimeIsEmpty = false;
         boolean profitShow = false;
         java.lang.String yieldString = null;
-        java.lang.String TimeDashPlaceholder = null;
+        java.lang.String placeholderOrServiceSuccessTime = null;
         java.math.BigDecimal orderDetailBackCommissionCost = null;
         int orderDetailCategoryId = 0;
         int profitLayoutVisibility = 0;
@@ -307,7 +307,7 @@ public class ItemOrderBinding extends android.databinding.ViewDataBinding  {
                 backCommissionText = com.syrebex.yzc.util.StringUtils.formatFixed(orderDetailBackCommissionCost) + "\u5143";
         }
         // 0x400 means buyMoney is non-null. The formatted amount gets the unit suffix appended,
-        // and the result is shown in profitView.
+        // and the result is shown in buyMoneyView.
         if((dirtyFlags & 0x400L) != 0) {
                 // read StringUtils.formatDecimal(orderDetail.buyMoney) + "万元"
                 buyMoneyText = com.syrebex.yzc.util.StringUtils.formatDecimal(orderDetailBuyMoney) + "\u4e07\u5143";
@@ -315,7 +315,7 @@ public class ItemOrderBinding extends android.databinding.ViewDataBinding  {
         // the placeholder is needed as soon as one of the shown values is empty
         if((dirtyFlags & 0x28aa0L) != 0) {
                 // read AppConfig.DASH_PLACEHOLDER
-                TimeDashPlaceholder = com.syrebex.yzc.common.AppConfig.DASH_PLACEHOLDER;
+                placeholderOrServiceSuccessTime = com.syrebex.yzc.common.AppConfig.DASH_PLACEHOLDER;
         }
 
         // 0x8 means the cost is non-null, so the inner null check is never taken on this path. For
@@ -327,23 +327,23 @@ public class ItemOrderBinding extends android.databinding.ViewDataBinding  {
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-                // Order matters here. TimeDashPlaceholder holds the placeholder until the last
-                // ternary below reuses it for the service success time, so every fallback that
-                // needs the placeholder must come before that line. The profit row shows only when
-                // the cost is non-null and above AppConfig.ZERO.
+                // Order matters here. placeholderOrServiceSuccessTime holds the placeholder until
+                // the last ternary below reuses it for the service success time, so every fallback
+                // that needs the placeholder must come before that line. The profit row shows only
+                // when the cost is non-null and above AppConfig.ZERO.
                 profitShow = ((orderDetailBackCommissionCostIsNotNull) ? (orderDetailBackCommissionCostCompareToZero) : (false));
                 // read StringUtils.isEmpty(orderDetail.endTime) ? AppConfig.DASH_PLACEHOLDER : orderDetail.endTime
-                orderDetailEndTime = ((orderDetailEndTimeIsEmpty) ? (TimeDashPlaceholder) : (orderDetailEndTime));
+                orderDetailEndTime = ((orderDetailEndTimeIsEmpty) ? (placeholderOrServiceSuccessTime) : (orderDetailEndTime));
                 // read orderDetail.backCommissionCost == null ? AppConfig.DASH_PLACEHOLDER : backCommissionText
-                backCommissionText = ((orderDetailBackCommissionCostIsNull) ? (TimeDashPlaceholder) : (backCommissionText));
+                backCommissionText = ((orderDetailBackCommissionCostIsNull) ? (placeholderOrServiceSuccessTime) : (backCommissionText));
                 // read StringUtils.isEmpty(orderDetail.serviceUserName) ? AppConfig.DASH_PLACEHOLDER : orderDetail.serviceUserName
-                orderDetailServiceUserName = ((orderDetailServiceUserNameIsEmpty) ? (TimeDashPlaceholder) : (orderDetailServiceUserName));
+                orderDetailServiceUserName = ((orderDetailServiceUserNameIsEmpty) ? (placeholderOrServiceSuccessTime) : (orderDetailServiceUserName));
                 // read orderDetail.buyMoney == null ? AppConfig.DASH_PLACEHOLDER : buyMoneyText
-                buyMoneyText = ((orderDetailBuyMoneyIsNull) ? (TimeDashPlaceholder) : (buyMoneyText));
+                buyMoneyText = ((orderDetailBuyMoneyIsNull) ? (placeholderOrServiceSuccessTime) : (buyMoneyText));
                 // read StringUtils.isEmpty(orderDetail.payInterestType) ? AppConfig.DASH_PLACEHOLDER : orderDetail.payInterestType
-                orderDetailPayInterestType = ((orderDetailPayInterestTypeIsEmpty) ? (TimeDashPlaceholder) : (orderDetailPayInterestType));
+                orderDetailPayInterestType = ((orderDetailPayInterestTypeIsEmpty) ? (placeholderOrServiceSuccessTime) : (orderDetailPayInterestType));
                 // read StringUtils.isEmpty(orderDetail.serviceSuccessTime) ? AppConfig.DASH_PLACEHOLDER : orderDetail.serviceSuccessTime
-                TimeDashPlaceholder = ((orderDetailServiceSuccessTimeIsEmpty) ? (TimeDashPlaceholder) : (orderDetailServiceSuccessTime));
+                placeholderOrServiceSuccessTime = ((orderDetailServiceSuccessTimeIsEmpty) ? (placeholderOrServiceSuccessTime) : (orderDetailServiceSuccessTime));
             if((dirtyFlags & 0x3L) != 0) {
                 if(profitShow) {
                         dirtyFlags |= 0x2000L;
@@ -357,16 +357,15 @@ public class ItemOrderBinding extends android.databinding.ViewDataBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // profitView receives the buy-money text, and timeView receives the service success
-            // time or the placeholder.
+            // timeView receives the service success time or the placeholder.
             android.databinding.adapters.TextViewBindingAdapter.setText(this.categoryNameView, orderDetailCategoryName);
             android.databinding.adapters.ViewBindingAdapter.setBackground(this.categoryNameView, AppUtilsGetTagBackgroundCategoryName);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.serviceUserNameView, orderDetailServiceUserName);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.timeView, TimeDashPlaceholder);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.timeView, placeholderOrServiceSuccessTime);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.endTimeView, orderDetailEndTime);
             android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.serviceStatusIcon, AppUtilsGetStampDrawableServiceStatus);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.productNameView, orderDetailProductName);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.profitView, buyMoneyText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.buyMoneyView, buyMoneyText);
             this.profitLayout.setVisibility(profitLayoutVisibility);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.backCommissionView, backCommissionText);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.categoryView, orderDetailIncomeLabelCategoryId);
