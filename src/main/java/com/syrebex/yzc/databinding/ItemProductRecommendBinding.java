@@ -152,7 +152,7 @@ public class ItemProductRecommendBinding extends android.databinding.ViewDataBin
         }
         java.lang.String productTitle = null;
         boolean productIsFloatStringZero = false;
-        java.lang.String yieldProductYieldStr = null;
+        java.lang.String productYieldStr = null;
         java.lang.String productPriceJavaLangString = null;
         int productIsFloatStringZeroViewVISIBLEViewGONE = 0;
         java.lang.String formattedProductIncomeLabelDetail = null;
@@ -199,10 +199,10 @@ public class ItemProductRecommendBinding extends android.databinding.ViewDataBin
             if ((dirtyFlags & 0x45L) != 0) {
                 if (product != null) {
                     // read product.yieldStr
-                    yieldProductYieldStr = product.getYieldStr();
+                    productYieldStr = product.getYieldStr();
                 }
                 // read StringUtils.isEmpty(product.yieldStr)
-                isEmptyProductYieldStr = com.syrebex.yzc.util.StringUtils.isEmpty(yieldProductYieldStr);
+                isEmptyProductYieldStr = com.syrebex.yzc.util.StringUtils.isEmpty(productYieldStr);
                 if ((dirtyFlags & 0x45L) != 0) {
                     if(isEmptyProductYieldStr) {
                             // Flag 14 is set only when yieldStr is empty. The check further down
@@ -297,7 +297,7 @@ public class ItemProductRecommendBinding extends android.databinding.ViewDataBin
         if ((dirtyFlags & 0x45L) != 0) {
             if(isEmptyProductYieldStr) {
                     // read product.yieldString() + "%"
-                    yieldProductYieldStr = productYieldJavaLangString;
+                    productYieldStr = productYieldJavaLangString;
             }
         }
         if ((dirtyFlags & 0x43L) != 0) {
@@ -318,7 +318,7 @@ public class ItemProductRecommendBinding extends android.databinding.ViewDataBin
             this.termView.setVisibility(productTermIsEmptyViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x45L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.yieldView, yieldProductYieldStr);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.yieldView, productYieldStr);
         }
     }
     /* flag mapping

@@ -103,10 +103,10 @@ public class ItemProductYieldBinding extends android.databinding.ViewDataBinding
             mDirtyFlags = 0;
         }
         boolean loggedIn = this.loggedIn;
-        java.lang.String yieldProductYieldYield = null;
+        java.lang.String productYieldYield = null;
         com.syrebex.yzc.model.ProductYield productYield = this.productYield;
-        java.lang.String loginView = null;
-        java.lang.String sectionProductYieldSection = null;
+        java.lang.String frontYieldText = null;
+        java.lang.String productYieldSection = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
             // Flag 4 (0x10) marks the logged-in branch. It gates reading frontYield, so that
@@ -125,44 +125,44 @@ public class ItemProductYieldBinding extends android.databinding.ViewDataBinding
         if ((dirtyFlags & 0x6L) != 0) {
                     if (productYield != null) {
                         // read productYield.yield
-                        yieldProductYieldYield = productYield.getYield();
+                        productYieldYield = productYield.getYield();
                         // read productYield.section
-                        sectionProductYieldSection = productYield.getSection();
+                        productYieldSection = productYield.getSection();
                     }
         }
         if ((dirtyFlags & 0x10L) != 0) {
                     if (productYield != null) {
                         // read productYield.frontYield
-                        loginView = productYield.getFrontYield();
+                        frontYieldText = productYield.getFrontYield();
                     }
         }
 
         // When logged out, the fixed placeholder text replaces frontYield whatever productYield
-        // holds. When logged in with a null productYield, loginView stays null.
+        // holds. When logged in with a null productYield, frontYieldText stays null.
         if ((dirtyFlags & 0x7L) != 0) {
-                    // read loggedIn ? @{productYield.frontYield} : @{"登录可见"} => loginView
+                    // read loggedIn ? @{productYield.frontYield} : @{"登录可见"} => frontYieldText
                     if (!loggedIn) {
-                        loginView = "登录可见";
+                        frontYieldText = "登录可见";
                     }
         }
         else {
-                    loginView = null;
+                    frontYieldText = null;
         }
 
         if ((dirtyFlags & 0x6L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.sectionView, sectionProductYieldSection);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.yieldView, yieldProductYieldYield);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.sectionView, productYieldSection);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.yieldView, productYieldYield);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.frontYieldView, loginView);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.frontYieldView, frontYieldText);
         }
     }
     /* flag mapping
         flag 0 (0x1L): loggedIn
         flag 1 (0x2L): productYield
         flag 2 (0x4L): null
-        flag 3 (0x8L): loggedIn ? @{productYield.frontYield} : @{"登录可见"} => loginView
-        flag 4 (0x10L): loggedIn ? @{productYield.frontYield} : @{"登录可见"} => loginView
+        flag 3 (0x8L): loggedIn ? @{productYield.frontYield} : @{"登录可见"} => frontYieldText
+        flag 4 (0x10L): loggedIn ? @{productYield.frontYield} : @{"登录可见"} => frontYieldText
     flag mapping end*/
     public static ItemProductYieldBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_product_yield_0".equals(view.getTag())) {
