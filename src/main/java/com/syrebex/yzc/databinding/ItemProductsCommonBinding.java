@@ -24,29 +24,29 @@ import com.syrebex.yzc.util.StringUtils;
 public class ItemProductsCommonBinding extends ViewDataBinding {
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
-    public final LinearLayout layoutRoot;
+    public final LinearLayout rlContent;
     public final View viewDivider;
     public final ImageView ivStamp;
-    public final LinearLayout llContent;
-    private final LinearLayout llTag;
+    public final LinearLayout llTags;
+    private final LinearLayout llRoot;
     private final View viewTagLine;
-    private final TextView tvTag1;
-    private final TextView tvTag2;
+    private final TextView tvTag3;
+    private final TextView tvTag4;
     private final TextView tvYieldLabel;
-    private final TextView tvTagFour;
-    private final TextView tvDianping;
+    private final TextView tvFloatTag;
+    private final TextView tvFrontendLoads;
     private final TextView tvCategory;
     private final TextView tvTitle;
-    private final RelativeLayout rlContent;
+    private final RelativeLayout rlDianping;
     private final IncludeDianpingBinding mIncludeDianping;
     private final ImageView ivHot;
     private final ImageView ivBest;
     private final ImageView ivRecommend;
     private final ImageView ivKill;
-    private final TextView tvTag1Alt;
-    private final TextView tvTag3;
+    private final TextView tvTag1;
+    private final TextView tvTag2;
     public final TextView tvTerm;
-    public final TextView tvFrontendLoads;
+    public final TextView tvFrontendLoadsLabel;
     public final TextView tvYieldValue;
     public final TextView tvYieldStr;
     private Boolean mFlag;
@@ -69,32 +69,32 @@ public class ItemProductsCommonBinding extends ViewDataBinding {
         Object[] bindings = mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds);
         // Slots 23 and 24 keep their tags. Every slot holding a bound view has its tag cleared
         // after mapping.
-        this.layoutRoot = (LinearLayout) bindings[23];
+        this.rlContent = (LinearLayout) bindings[23];
         this.viewDivider = (View) bindings[21];
         this.viewDivider.setTag(null);
         this.ivStamp = (ImageView) bindings[24];
-        this.llContent = (LinearLayout) bindings[7];
-        this.llContent.setTag(null);
-        this.llTag = (LinearLayout) bindings[0];
-        this.llTag.setTag(null);
+        this.llTags = (LinearLayout) bindings[7];
+        this.llTags.setTag(null);
+        this.llRoot = (LinearLayout) bindings[0];
+        this.llRoot.setTag(null);
         this.viewTagLine = (View) bindings[1];
         this.viewTagLine.setTag(null);
-        this.tvTag1 = (TextView) bindings[10];
-        this.tvTag1.setTag(null);
-        this.tvTag2 = (TextView) bindings[11];
-        this.tvTag2.setTag(null);
+        this.tvTag3 = (TextView) bindings[10];
+        this.tvTag3.setTag(null);
+        this.tvTag4 = (TextView) bindings[11];
+        this.tvTag4.setTag(null);
         this.tvYieldLabel = (TextView) bindings[13];
         this.tvYieldLabel.setTag(null);
-        this.tvTagFour = (TextView) bindings[15];
-        this.tvTagFour.setTag(null);
-        this.tvDianping = (TextView) bindings[17];
-        this.tvDianping.setTag(null);
+        this.tvFloatTag = (TextView) bindings[15];
+        this.tvFloatTag.setTag(null);
+        this.tvFrontendLoads = (TextView) bindings[17];
+        this.tvFrontendLoads.setTag(null);
         this.tvCategory = (TextView) bindings[18];
         this.tvCategory.setTag(null);
         this.tvTitle = (TextView) bindings[2];
         this.tvTitle.setTag(null);
-        this.rlContent = (RelativeLayout) bindings[20];
-        this.rlContent.setTag(null);
+        this.rlDianping = (RelativeLayout) bindings[20];
+        this.rlDianping.setTag(null);
         this.mIncludeDianping = (IncludeDianpingBinding) bindings[22];
         setContainedBinding(this.mIncludeDianping);
         this.ivHot = (ImageView) bindings[3];
@@ -105,14 +105,14 @@ public class ItemProductsCommonBinding extends ViewDataBinding {
         this.ivRecommend.setTag(null);
         this.ivKill = (ImageView) bindings[6];
         this.ivKill.setTag(null);
-        this.tvTag1Alt = (TextView) bindings[8];
-        this.tvTag1Alt.setTag(null);
-        this.tvTag3 = (TextView) bindings[9];
-        this.tvTag3.setTag(null);
+        this.tvTag1 = (TextView) bindings[8];
+        this.tvTag1.setTag(null);
+        this.tvTag2 = (TextView) bindings[9];
+        this.tvTag2.setTag(null);
         this.tvTerm = (TextView) bindings[16];
         this.tvTerm.setTag(null);
-        this.tvFrontendLoads = (TextView) bindings[19];
-        this.tvFrontendLoads.setTag(null);
+        this.tvFrontendLoadsLabel = (TextView) bindings[19];
+        this.tvFrontendLoadsLabel.setTag(null);
         this.tvYieldValue = (TextView) bindings[12];
         this.tvYieldValue.setTag(null);
         this.tvYieldStr = (TextView) bindings[14];
@@ -254,7 +254,7 @@ public class ItemProductsCommonBinding extends ViewDataBinding {
             return false;
         } else {
             // Field 35 sets 0x1000, which only the 0x3001 mask reads: the logged-in check and the
-            // tvDianping text.
+            // tvFrontendLoads text.
             synchronized (this) {
                 this.mDirtyFlags |= 4096;
             }
@@ -338,7 +338,7 @@ public class ItemProductsCommonBinding extends ViewDataBinding {
         int tag3Visibility;
         String tag4;
         String title;
-        int contentVisibility;
+        int tagsVisibility;
         String term;
         Byte isFloat;
         int tag2Visibility;
@@ -402,11 +402,11 @@ public class ItemProductsCommonBinding extends ViewDataBinding {
                 boolean kill = StringUtils.isZeroByte(iskill);
                 categoryLabel = AppUtils.getIncomeLabelDetail(categoryId, true);
                 boolean dianpingEmpty = StringUtils.isEmpty(xiaoyidianping);
-                // hasNoTag hides llContent with GONE.
+                // hasNoTag hides llTags with GONE.
                 if (hasNoTag) {
-                    contentVisibility = View.GONE;
+                    tagsVisibility = View.GONE;
                 } else {
-                    contentVisibility = View.VISIBLE;
+                    tagsVisibility = View.VISIBLE;
                 }
                 if ((0x2001L & dirtyFlags) != 0) {
                     if (recommend) {
@@ -439,12 +439,12 @@ public class ItemProductsCommonBinding extends ViewDataBinding {
                 } else {
                     killVisibility = View.GONE;
                 }
-                // rlContent's visibility depends on xiaoyidianping, while its included text comes
+                // rlDianping's visibility depends on xiaoyidianping, while its included text comes
                 // from dianpingSpecial.
                 dianpingVisibility = dianpingEmpty ? View.GONE : View.VISIBLE;
             } else {
                 dianpingSpecial = null;
-                contentVisibility = 0;
+                tagsVisibility = 0;
                 killVisibility = 0;
                 yieldString = null;
                 categoryLabel = null;
@@ -617,7 +617,7 @@ public class ItemProductsCommonBinding extends ViewDataBinding {
             yieldLabelVisibility = 0;
             isFloat = null;
             yieldLabelText = null;
-            contentVisibility = 0;
+            tagsVisibility = 0;
             yieldStrNotEmpty = false;
             hotVisibility = 0;
             tag3Visibility = 0;
@@ -676,7 +676,7 @@ public class ItemProductsCommonBinding extends ViewDataBinding {
         } else {
             floatTagVisibility = 0;
         }
-        // When logged out, tvDianping shows a fixed prompt instead of the product value. When
+        // When logged out, tvFrontendLoads shows a fixed prompt instead of the product value. When
         // logged in with no product, it gets null.
         String frontendLoadsText = (0x3001L & dirtyFlags) != 0 ? loggedIn ? frontendLoads : "登录可见" : null;
         if ((0x2002L & dirtyFlags) != 0) {
@@ -684,22 +684,21 @@ public class ItemProductsCommonBinding extends ViewDataBinding {
             this.viewTagLine.setVisibility(tagLineVisibility);
         }
         if ((0x2001L & dirtyFlags) != 0) {
-            this.llContent.setVisibility(contentVisibility);
+            this.llTags.setVisibility(tagsVisibility);
             TextViewBindingAdapter.setText(this.tvCategory, categoryLabel);
-            this.rlContent.setVisibility(dianpingVisibility);
+            this.rlDianping.setVisibility(dianpingVisibility);
             this.mIncludeDianping.setDianpingSpecial(dianpingSpecial);
             this.ivRecommend.setVisibility(recommendVisibility);
             this.ivKill.setVisibility(killVisibility);
             TextViewBindingAdapter.setText(this.tvYieldValue, yieldString);
         }
-        // Tag views are crossed: tvTag1 shows tag3, tvTag2 tag4, tvTag1Alt tag1 and tvTag3 tag2.
         if ((0x2081L & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.tvTag1, tag3);
-            this.tvTag1.setVisibility(tag3Visibility);
+            TextViewBindingAdapter.setText(this.tvTag3, tag3);
+            this.tvTag3.setVisibility(tag3Visibility);
         }
         if ((0x2101L & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.tvTag2, tag4);
-            this.tvTag2.setVisibility(tag4Visibility);
+            TextViewBindingAdapter.setText(this.tvTag4, tag4);
+            this.tvTag4.setVisibility(tag4Visibility);
         }
         if ((0x2401L & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.tvYieldLabel, yieldLabelText);
@@ -712,10 +711,10 @@ public class ItemProductsCommonBinding extends ViewDataBinding {
             this.tvYieldStr.setVisibility(yieldStrVisibility);
         }
         if ((0x2601L & dirtyFlags) != 0) {
-            this.tvTagFour.setVisibility(floatTagVisibility);
+            this.tvFloatTag.setVisibility(floatTagVisibility);
         }
         if ((0x3001L & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.tvDianping, frontendLoadsText);
+            TextViewBindingAdapter.setText(this.tvFrontendLoads, frontendLoadsText);
         }
         if ((0x2005L & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.tvTitle, title);
@@ -727,18 +726,18 @@ public class ItemProductsCommonBinding extends ViewDataBinding {
             this.ivBest.setVisibility(bestVisibility);
         }
         if ((0x2021L & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.tvTag1Alt, tag1);
-            this.tvTag1Alt.setVisibility(tag1Visibility);
+            TextViewBindingAdapter.setText(this.tvTag1, tag1);
+            this.tvTag1.setVisibility(tag1Visibility);
         }
         if ((0x2041L & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.tvTag3, tag2);
-            this.tvTag3.setVisibility(tag2Visibility);
+            TextViewBindingAdapter.setText(this.tvTag2, tag2);
+            this.tvTag2.setVisibility(tag2Visibility);
         }
         if ((0x2801L & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.tvTerm, term);
         }
         if ((0x2000L & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.tvFrontendLoads, frontendLoadsLabel);
+            TextViewBindingAdapter.setText(this.tvFrontendLoadsLabel, frontendLoadsLabel);
         }
         // Runs after setText on the included binding, so its new text is applied in this same
         // pass.
