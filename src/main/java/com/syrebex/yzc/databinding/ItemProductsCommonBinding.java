@@ -17,9 +17,9 @@ import com.syrebex.yzc.util.AppUtils;
 import com.syrebex.yzc.util.StringUtils;
 
 /**
- * Binds a Product and a Boolean flag into the item_products_common layout, which includes
- * include_dianping. Dirty bits: 0x1 is the whole product, 0x2 the flag, 0x4 to 0x1000 single
- * product fields, and 0x2000 invalidate-all.
+ * Binds a Product and a Boolean showDividerLine into the item_products_common layout, which
+ * includes include_dianping. Dirty bits: 0x1 is the whole product, 0x2 showDividerLine, 0x4 to
+ * 0x1000 single product fields, and 0x2000 invalidate-all.
  */
 public class ItemProductsCommonBinding extends ViewDataBinding {
     private static final IncludedLayouts sIncludes;
@@ -49,7 +49,7 @@ public class ItemProductsCommonBinding extends ViewDataBinding {
     public final TextView tvFrontendLoadsLabel;
     public final TextView tvYieldValue;
     public final TextView tvYieldStr;
-    private Boolean mFlag;
+    private Boolean mShowDividerLine;
     private Product mProduct;
     private long mDirtyFlags = -1L;
 
@@ -144,13 +144,13 @@ public class ItemProductsCommonBinding extends ViewDataBinding {
     }
 
     /**
-     * Variable id 96 is the flag and 62 the product. Any other id returns false and the value is
-     * ignored.
+     * Variable id 96 is showDividerLine and 62 the product. Any other id returns false and the
+     * value is ignored.
      */
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (96 == variableId) {
-            setFlag((Boolean) variable);
+            setShowDividerLine((Boolean) variable);
         } else if (62 == variableId) {
             setProduct((Product) variable);
         } else {
@@ -160,10 +160,10 @@ public class ItemProductsCommonBinding extends ViewDataBinding {
     }
 
     /**
-     * A null flag is unboxed to false in executeBindings.
+     * A null showDividerLine is unboxed to false in executeBindings.
      */
-    public void setFlag(Boolean Flag) {
-        this.mFlag = Flag;
+    public void setShowDividerLine(Boolean ShowDividerLine) {
+        this.mShowDividerLine = ShowDividerLine;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -275,7 +275,7 @@ public class ItemProductsCommonBinding extends ViewDataBinding {
             this.mDirtyFlags = 0;
         }
         String yieldLabelText = null;
-        Boolean flag = this.mFlag;
+        Boolean showDividerLine = this.mShowDividerLine;
         String dianpingSpecial = null;
         boolean showFloat = false;
         String yieldString = null;
@@ -308,19 +308,19 @@ public class ItemProductsCommonBinding extends ViewDataBinding {
         int tagLineVisibility;
         int dividerVisibility;
         if ((0x2002L & dirtyFlags) != 0) {
-            // A null flag counts as false.
-            boolean flagValue = safeUnbox(flag);
+            // A null showDividerLine counts as false.
+            boolean showDivider = safeUnbox(showDividerLine);
             if ((0x2002L & dirtyFlags) != 0) {
-                if (flagValue) {
+                if (showDivider) {
                     dirtyFlags = 0x20000000000L | (0x80000000L | dirtyFlags);
                 } else {
                     dirtyFlags = 0x10000000000L | (0x40000000L | dirtyFlags);
                 }
             }
-            // When the flag is true the tag line is GONE and the divider shows. When it is false
-            // the reverse applies.
-            tagLineVisibility = flagValue ? View.GONE : View.VISIBLE;
-            dividerVisibility = flagValue ? View.VISIBLE : View.GONE;
+            // When showDividerLine is true the tag line is GONE and the divider shows. When it is
+            // false the reverse applies.
+            tagLineVisibility = showDivider ? View.GONE : View.VISIBLE;
+            dividerVisibility = showDivider ? View.VISIBLE : View.GONE;
         } else {
             tagLineVisibility = 0;
             dividerVisibility = 0;
@@ -343,7 +343,7 @@ public class ItemProductsCommonBinding extends ViewDataBinding {
         Byte isFloat;
         int tag2Visibility;
         // 0x2ffd covers the product, its field bits 0x4 to 0x800 and invalidate-all. A pass
-        // dirtied only by the flag or by bit 0x1000 skips all product reads.
+        // dirtied only by showDividerLine or by bit 0x1000 skips all product reads.
         if ((0x2ffdL & dirtyFlags) != 0) {
             if ((0x2101L & dirtyFlags) != 0) {
                 if (product != null) {

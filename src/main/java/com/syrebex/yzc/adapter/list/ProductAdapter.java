@@ -47,7 +47,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         final Product product = products.get(position);
 
         binding.setProduct(product);
-        binding.setFlag(layoutType == 1);
+        binding.setShowDividerLine(layoutType == 1);
         binding.executePendingBindings();
 
         binding.getRoot().setOnClickListener(new View.OnClickListener() {

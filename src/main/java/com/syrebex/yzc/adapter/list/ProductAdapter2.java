@@ -53,8 +53,8 @@ public class ProductAdapter2 extends BaseListAdapter {
         // The stamp shows only when saleStatus is non-null and equals 3. A null status shows no
         // stamp.
         binding.ivStamp.setVisibility(product.getSaleStatus() != null && product.getSaleStatus().byteValue() == 3 ? View.VISIBLE : View.GONE);
-        // The flag is true only when mode == 1; any other mode binds false.
-        binding.setFlag(mode == 1);
+        // The divider line shows only when mode == 1; any other mode binds false.
+        binding.setShowDividerLine(mode == 1);
         // Applied immediately so the row is fully bound before it is measured.
         binding.executePendingBindings();
 
