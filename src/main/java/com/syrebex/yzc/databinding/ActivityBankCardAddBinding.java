@@ -95,8 +95,7 @@ public class ActivityBankCardAddBinding extends android.databinding.ViewDataBind
     public boolean setVariable(int variableId, Object variable) {
         // No variables are declared here. Every id, including unknown ones, returns true and
         // nothing is stored.
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

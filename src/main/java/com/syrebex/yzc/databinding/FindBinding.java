@@ -126,8 +126,7 @@ public class FindBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // No variables are held here; the id and value are ignored.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -56,8 +56,7 @@ public class ItemProductBasicBinding extends android.databinding.ViewDataBinding
 
     public boolean setVariable(int variableId, Object variable) {
         // Returns true for any id, even though this layout declares no variables.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override
