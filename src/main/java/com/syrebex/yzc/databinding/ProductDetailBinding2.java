@@ -353,7 +353,7 @@ public class ProductDetailBinding2 extends ViewDataBinding {
         int tag4Visibility = 0;
         String dianpingSpecial = null;
         int speedVisibility = 0;
-        int noTagVisibility = 0;
+        int tagsVisibility = 0;
         CharSequence appendDescSpanned = null;
         String tag3 = null;
         int tag2Visibility = 0;
@@ -426,7 +426,7 @@ public class ProductDetailBinding2 extends ViewDataBinding {
                 appendDescSpanned = StringUtils.toSpanned(appdendDesc);
                 boolean appendDescEmpty = StringUtils.isEmpty(appdendDesc);
                 boolean xiaoyidianpingEmpty = StringUtils.isEmpty(xiaoyidianping);
-                noTagVisibility = ((hasNoTag) ? (View.GONE) : (View.VISIBLE));
+                tagsVisibility = ((hasNoTag) ? (View.GONE) : (View.VISIBLE));
                 if((dirtyFlags & 0x101L) != 0) {
                     if(wwjxEmpty) {
                             dirtyFlags |= 0x400L;
@@ -593,7 +593,7 @@ public class ProductDetailBinding2 extends ViewDataBinding {
             // dianping binds it in this same pass.
             this.dianping.setDianpingSpecial(dianpingSpecial);
             this.llDianping.setVisibility(dianpingVisibility);
-            this.llTags.setVisibility(noTagVisibility);
+            this.llTags.setVisibility(tagsVisibility);
             this.viewTagLine.setVisibility(wwjxVisibility);
             this.viewAppendLine.setVisibility(appendVisibility);
             this.rlAppend.setVisibility(appendVisibility);
