@@ -296,7 +296,7 @@ public class ActivityDetailProductBinding extends android.databinding.ViewDataBi
         int priceVisibility = 0;
         boolean hasNoTag = false;
         int tagsVisibility = 0;
-        boolean appConfigFlagQ = false;
+        boolean appConfigHideIntent = false;
         int headerLayoutVisibility = 0;
 
         // Dirty bits: 0x1 whole product, 0x2 top bar, 0x4 to 0x20 tag1 to tag4, 0x40 schedule,
@@ -485,9 +485,9 @@ public class ActivityDetailProductBinding extends android.databinding.ViewDataBi
         // to the static flag does not move headerLayout until invalidateAll runs again.
         if ((dirtyFlags & 0x200L) != 0) {
             // read AppConfig.hideIntent
-            appConfigFlagQ = com.syrebex.yzc.common.AppConfig.hideIntent;
+            appConfigHideIntent = com.syrebex.yzc.common.AppConfig.hideIntent;
             if((dirtyFlags & 0x200L) != 0) {
-                if(appConfigFlagQ) {
+                if(appConfigHideIntent) {
                         dirtyFlags |= 0x800000L;
                 }
                 else {
@@ -497,7 +497,7 @@ public class ActivityDetailProductBinding extends android.databinding.ViewDataBi
 
 
             // read AppConfig.hideIntent ? View.GONE : View.VISIBLE
-            headerLayoutVisibility = ((appConfigFlagQ) ? (View.GONE) : (View.VISIBLE));
+            headerLayoutVisibility = ((appConfigHideIntent) ? (View.GONE) : (View.VISIBLE));
         }
         if ((dirtyFlags & 0x301L) != 0) {
             this.priceLayout.setVisibility(priceVisibility);
