@@ -103,7 +103,6 @@ public class MultipleStatusView extends RelativeLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        mInflater = LayoutInflater.from(getContext());
         // Start on content so children declared in XML stay visible.
         showContent();
     }
